@@ -1,0 +1,27 @@
+package com.melravan.jewelscareer;
+
+class NextButtonListener implements org.andengine.c.e.b {
+    final NextButtonSprite parent;
+
+    NextButtonListener(NextButtonSprite parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pModifier) {
+        // Only this of the four callbacks acts, so the rank dialog opens here and not on the tap.
+        this.parent.activity.showRankDialog();
+    }
+
+    @Override
+    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    }
+}

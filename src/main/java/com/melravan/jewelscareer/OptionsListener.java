@@ -1,0 +1,27 @@
+package com.melravan.jewelscareer;
+
+class OptionsListener implements org.andengine.c.e.b {
+    final OptionsButtonSprite parent;
+
+    OptionsListener(OptionsButtonSprite parent){
+        this.parent=parent;
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pModifier) {
+        // Only this callback acts. It calls showMoreGamesDialog, not an options dialog.
+        this.parent.activity.showMoreGamesDialog();
+    }
+
+    @Override
+    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.melravan.jewelscareer;
+
+class ShowLevelRunnable implements Runnable {
+    final VibrateTouchListener parent;
+
+    ShowLevelRunnable(VibrateTouchListener parent){
+        this.parent=parent;
+    }
+
+    @Override
+    public void run() {
+        // Reaches the activity through the listener and sprite to call prepareSweep.
+        this.parent.parent.activity.gameController.prepareSweep();
+    }
+}
