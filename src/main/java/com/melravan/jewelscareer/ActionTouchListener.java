@@ -17,9 +17,9 @@ class ActionTouchListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 pModifier) {
-        // Only this callback acts. The other three are empty, so only this step opens the main
-        // menu.
-        this.parent.activity.openMainMenu();
+        // Only this callback acts. The other three are empty, so only this step resumes the
+        // game.
+        this.parent.activity.stopGame();
     }
 
     @Override

@@ -297,7 +297,7 @@ public class GameBoard {
 		// regular jewels, and 19 and 16 for special and stone cells. 0 marks a cleared cell
 		// awaiting refill, and 14 a time-bonus jewel.
 		jewelTypeCount = activity.getLevelValue(activity.currentLevel);
-		layout = activity.getLevelLayout(activity.currentLevel);
+		layout = activity.getLevelGrid(activity.currentLevel);
 		specialJewels = activity.spawnJewelRow(activity.currentLevel);
 		// currentLevel is 1-based: level 1 uses texture index 0.
 		levelBanner = new org.andengine.c.e.e(0f, 0f,
@@ -312,7 +312,7 @@ public class GameBoard {
 		levelBannerGlow.b(levelBanner.p(), levelBanner.q());
 		levelBannerGlow.c(false);
 		levelBannerGlow.b(770, 771);
-		coverLevels = activity.getEntityLayout(activity.currentLevel);
+		coverLevels = activity.getEntityGrid(activity.currentLevel);
 
 		int specialIndex = 0;
 		for (int x = 0; x < layout.length; x++) {
@@ -325,7 +325,7 @@ public class GameBoard {
 							.obtainJewelSprite(jewelTypes[x][y] - 1);
 					jewels[x][y].b((float) cellPositions[x][y].x,
 							(float) cellPositions[x][y].y);
-					jewels[x][y].a(true);
+					jewels[x][y].setMoving(true);
 					jewels[x][y].setCell(x, y);
 					scene.e(1).b(jewels[x][y]);
 					jewels[x][y].f(0f);
@@ -337,7 +337,7 @@ public class GameBoard {
 					specialIndex++;
 					jewels[x][y].b((float) cellPositions[x][y].x,
 							(float) cellPositions[x][y].y);
-					jewels[x][y].a(true);
+					jewels[x][y].setMoving(true);
 					jewels[x][y].setCell(x, y);
 					scene.e(1).b(jewels[x][y]);
 					jewels[x][y].f(0f);
@@ -347,13 +347,13 @@ public class GameBoard {
 					jewels[x][y] = activity.obtainStone();
 					jewels[x][y].b((float) cellPositions[x][y].x,
 							(float) cellPositions[x][y].y);
-					jewels[x][y].a(true);
+					jewels[x][y].setMoving(true);
 					jewels[x][y].setCell(x, y);
 					scene.e(1).b(jewels[x][y]);
 					jewels[x][y].f(0f);
 				} else if (layout[x][y] == 2) {
 					obstacles[x][y] = activity.obtainBlockSprite();
-					obstacles[x][y].a(true);
+					obstacles[x][y].setActive(true);
 					obstacles[x][y].b((float) cellPositions[x][y].x,
 							(float) cellPositions[x][y].y);
 					scene.e(0).b(obstacles[x][y]);
@@ -368,8 +368,8 @@ public class GameBoard {
 				// Covers do not depend on the layout code: any nonzero level gets a sprite.
 				// coverLevels and covers must stay in step.
 				if (coverLevels[x][y] != 0) {
-					covers[x][y] = activity.obtainCover();
-					covers[x][y].a(true);
+					covers[x][y] = activity.obtainEnergyBomb();
+					covers[x][y].setActive(true);
 					covers[x][y].setLevel(coverLevels[x][y]);
 					covers[x][y].b((float) cellPositions[x][y].x,
 							(float) cellPositions[x][y].y);
@@ -396,7 +396,7 @@ public class GameBoard {
 		gridVisible = true;
 		timeLimit = 240f;
 		elapsed = 0f;
-		progressBar.setValue(progressBarWidth * (timeLimit - elapsed)
+		progressBar.applyValue(progressBarWidth * (timeLimit - elapsed)
 				/ timeLimit);
 
 		// Only levels 13 and up can spawn the time-bonus jewel, and only there is clearedCount
@@ -449,12 +449,12 @@ public class GameBoard {
 
 		scoreCounter = new DigitDisplay(6, 29f, 120f, true,
 				activity.scoreFontTexture, scene, activity);
-		scoreCounter.setAlignment(0);
+		scoreCounter.attachToLayer(0);
 		scoreCounter.setPosition(295f, 20f);
 
 		levelCounter = new DigitDisplay(3, 29f, 60f, true,
 				activity.scoreFontTexture, scene, activity);
-		levelCounter.setAlignment(0);
+		levelCounter.attachToLayer(0);
 		levelCounter.setPosition(355f, 60f);
 
 	}
@@ -473,8 +473,8 @@ public class GameBoard {
 	}
 
 	private void createObstacle(int x, int y) {
-		obstacles[x][y] = activity.obtainCellSprite();
-		obstacles[x][y].a(true);
+		obstacles[x][y] = activity.obtainSpark();
+		obstacles[x][y].setActive(true);
 		obstacles[x][y].t();
 		obstacles[x][y].f(0f);
 		obstacles[x][y].b((float) cellPositions[x][y].x,
@@ -486,7 +486,7 @@ public class GameBoard {
 		org.andengine.c.a.j firstModifier = new org.andengine.c.a.j(new org.andengine.c.a.g(
 				FALL_DURATION, firstJewel.p(), secondJewel.p(),
 				firstJewel.q(), secondJewel.q()));
-		org.andengine.c.a.j secondModifier = new org.andengine.c.a.j(new SwapFinishCallback(this,
+		org.andengine.c.a.j secondModifier = new org.andengine.c.a.j(new StateCallback(this,
 				swapBack), new org.andengine.c.a.g(FALL_DURATION,
 				secondJewel.p(), firstJewel.p(),
 				secondJewel.q(), firstJewel.q()));
@@ -701,15 +701,15 @@ public class GameBoard {
 					activity.movesText.setValue(topScore);
 					activity.scoreText.setValue(score);
 					elapsed = timeLimit;
-					activity.overScene.t();
-					activity.overScene
+					activity.hudScene.t();
+					activity.hudScene
 							.a(activity.pulseModifier.a());
-					scene.a((org.andengine.c.c.e) activity.overScene);
+					scene.a((org.andengine.c.c.e) activity.hudScene);
 					state = -1;
 				}
 				// The bar shrinks linearly with time left. With width 400 and 60 s of 240 gone, it
 				// shows 300.
-				progressBar.setValue(progressBarWidth
+				progressBar.applyValue(progressBarWidth
 						* (timeLimit - elapsed) / timeLimit);
 			}
 		}
@@ -861,14 +861,14 @@ public class GameBoard {
 		float timerValue = timerArc.getValue();
 		if (timerValue > timerRadius * 6) {
 			timerValue = timerRadius * 6;
-			timerIcon.setStage(3);
+			timerIcon.setState(3);
 		} else if (timerValue > timerRadius * 4) {
 			timerValue -= timerRadius * 4;
 			int y = (int) (Math.sqrt(Math.pow(timerRadius, 2)
 					- Math.pow(timerRadius - timerValue, 2)));
 			float x = timerCenterX - (timerRadius - timerValue);
 			timerArc.a(x, timerCenterY - y, x, timerCenterY + y);
-			timerIcon.setStage(2);
+			timerIcon.setState(2);
 			timerArc.a(0.58f, 0, 0.83f);
 		} else if (timerValue > timerRadius * 2) {
 			timerValue -= timerRadius * 2;
@@ -876,14 +876,14 @@ public class GameBoard {
 					- Math.pow(timerRadius - timerValue, 2)));
 			float x = timerCenterX - (timerRadius - timerValue);
 			timerArc.a(x, timerCenterY - y, x, timerCenterY + y);
-			timerIcon.setStage(1);
+			timerIcon.setState(1);
 			timerArc.a(0.133f, 0.545f, 0.133f);
 		} else {
 			int y = (int) (Math.sqrt(Math.pow(timerRadius, 2)
 					- Math.pow(timerRadius - timerValue, 2)));
 			float x = timerCenterX - (timerRadius - timerValue);
 			timerArc.a(x, timerCenterY - y, x, timerCenterY + y);
-			timerIcon.setStage(0);
+			timerIcon.setState(0);
 			timerArc.a(0.698f, 0.133f, 0.133f);
 		}
 	}
@@ -893,8 +893,8 @@ public class GameBoard {
 	 */
 	public void retryLevel() {
 		scene.d();
-		activity.overScene.b(JewelsCareerActivity.screenWidth,
-				activity.overScene.q());
+		activity.hudScene.b(JewelsCareerActivity.screenWidth,
+				activity.hudScene.q());
 
 		sweepColumn = 0;
 		sweepTimer = sweepDelay;
@@ -918,17 +918,17 @@ public class GameBoard {
 			for (int j = 0; j < jewels[i].length; j++) {
 				if (this.obstacles[i][j] != null) {
 					this.obstacles[i][j].s();
-					this.obstacles[i][j].a(false);
+					this.obstacles[i][j].setActive(false);
 					obstacles[i][j] = null;
 				}
 				if (jewels[i][j] != null) {
 					jewels[i][j].s();
-					jewels[i][j].a(false);
+					jewels[i][j].setMoving(false);
 					jewels[i][j] = null;
 				}
 				if (covers[i][j] != null) {
 					covers[i][j].s();
-					covers[i][j].a(false);
+					covers[i][j].setActive(false);
 					covers[i][j] = null;
 				}
 			}
@@ -959,9 +959,9 @@ public class GameBoard {
 	private void reloadLevel() {
 		for (int i = 0; i < specialJewels.length; i++) {
 			if (specialJewels[i] != null
-					&& specialJewels[i].getStage() != 3) {
+					&& specialJewels[i].getPhase() != 3) {
 				specialJewels[i].s();
-				specialJewels[i].a(false);
+				specialJewels[i].setMoving(false);
 			}
 			specialJewels[i] = null;
 		}
@@ -969,17 +969,17 @@ public class GameBoard {
 			for (int j = 0; j < jewels[i].length; j++) {
 				if (this.obstacles[i][j] != null) {
 					this.obstacles[i][j].s();
-					this.obstacles[i][j].a(false);
+					this.obstacles[i][j].setActive(false);
 					obstacles[i][j] = null;
 				}
 				if (jewels[i][j] != null) {
 					jewels[i][j].s();
-					jewels[i][j].a(false);
+					jewels[i][j].setMoving(false);
 					jewels[i][j] = null;
 				}
 				if (covers[i][j] != null) {
 					covers[i][j].s();
-					covers[i][j].a(false);
+					covers[i][j].setActive(false);
 					covers[i][j] = null;
 				}
 			}
@@ -1087,15 +1087,15 @@ public class GameBoard {
 				jewelTypes[typei][typej] = 0;
 				if (JewelsCareerActivity.effectsEnabled)
 					activity.fragSound.d();
-				((EntranceJewel) jewels[typei][typej]).setStage(0);
+				((EntranceJewel) jewels[typei][typej]).setPhase(0);
 				jewels[typei][typej] = null;
 			} else if (jewel.getType() == 17) {
 				jewelTypes[typei][typej] = 0;
-				((ExitJewel) jewels[typei][typej]).setStage(0);
+				((ExitJewel) jewels[typei][typej]).setState(0);
 				jewels[typei][typej] = null;
 			} else if (jewel.getType() == 15) {
 				jewelTypes[typei][typej] = 0;
-				((PenaltyJewel) jewels[typei][typej]).setStage(0);
+				((PenaltyJewel) jewels[typei][typej]).setState(0);
 				jewels[typei][typej] = null;
 			} else if (coverLevels[typei][typej] != 0) {
 				// A covered jewel is not removed. Only its cover loses a level, so the cell stays
@@ -1106,7 +1106,7 @@ public class GameBoard {
 				jewelTypes[typei][typej] = 0;
 
 				jewel.s();
-				jewel.a(false);
+				jewel.setMoving(false);
 				jewels[typei][typej] = null;
 				ActiveSprite particle = activity
 						.obtainJewelBomb();
@@ -1115,8 +1115,8 @@ public class GameBoard {
 						cellPositions[typei][typej].y
 								+ (48f - particle.D()) / 2f);
 				scene.e(2).b(particle);
-				particle.a(true);
-				particle.a(50L, false, new ActiveSpriteEndListener(
+				particle.setActive(true);
+				particle.a(50L, false, new LevelTapListener(
 						this, particle));
 				// Bonus jewels score 2 and others score 1. Only this path spawns a star and counts
 				// toward clearedCount.
@@ -1144,9 +1144,9 @@ public class GameBoard {
 				+ (48f - p.b_()) / 2f, cellPositions[typei][typej].y
 				+ (48f - p.D()) / 2f);
 		scene.e(3).b(p);
-		p.a(true);
-		p.start();
-		p.setBonus(isFive);
+		p.setEnabled(true);
+		p.moveToTarget();
+		p.setDoubleScore(isFive);
 	}
 
 	private void spawnEffect(int effect, int i, int j) {
@@ -1155,8 +1155,8 @@ public class GameBoard {
 				+ (48f - particle.b_()) / 2f, cellPositions[i][j].y
 				+ (48f - particle.D()) / 2f);
 		scene.e(2).b(particle);
-		particle.a(true);
-		particle.a(50L, false, new IndexedSpriteEndListener(
+		particle.setActive(true);
+		particle.a(50L, false, new ItemTapListener(
 				this, particle));
 	}
 
@@ -1168,7 +1168,7 @@ public class GameBoard {
 		if (covers[i][j].getLevel() == 1) {
 			this.spawnEffect(covers[i][j].getLevel(), i, j);
 			covers[i][j].s();
-			covers[i][j].a(false);
+			covers[i][j].setActive(false);
 			covers[i][j] = null;
 			coverLevels[i][j] = 0;
 		} else if (covers[i][j].getLevel() == 2) {
@@ -1178,7 +1178,7 @@ public class GameBoard {
 		} else if (covers[i][j].getLevel() == 3) {
 			this.spawnEffect(covers[i][j].getLevel(), i, j);
 			covers[i][j].s();
-			covers[i][j].a(false);
+			covers[i][j].setActive(false);
 			covers[i][j] = null;
 			coverLevels[i][j] = 0;
 		}
@@ -1407,7 +1407,7 @@ public class GameBoard {
 			} else if (jewelTypes[viewX][viewY] > 0
 					&& jewelTypes[viewX][viewY] <= 7) {
 				jewels[viewX][viewY].s();
-				jewels[viewX][viewY].a(false);
+				jewels[viewX][viewY].setMoving(false);
 				jewelTypes[viewX][viewY] = 0;
 				jewels[viewX][viewY] = null;
 				ActiveSprite particle = activity.obtainRay();
@@ -1416,8 +1416,8 @@ public class GameBoard {
 						cellPositions[viewX][viewY].y
 								+ (48f - particle.D()) / 2f);
 				scene.e(2).b(particle);
-				particle.a(true);
-				particle.a(40L, false, new ActiveSpriteFader(this,
+				particle.setActive(true);
+				particle.a(40L, false, new LevelTapListener(this,
 						particle));
 				score++;
 			}
@@ -1475,7 +1475,7 @@ public class GameBoard {
 			jewel.b(
 					(float) (cellPositions[typei][9].x + 48),
 					(float) cellPositions[typei][typej].y);
-			jewel.a(true);
+			jewel.setMoving(true);
 			jewel.setCell(typei, typej);
 			scene.e(1).b(jewel);
 			jewels[typei][typej] = jewel;
@@ -1488,7 +1488,7 @@ public class GameBoard {
 			jewel.b(
 					(float) (cellPositions[typei][9].x + 48),
 					(float) cellPositions[typei][typej].y);
-			jewel.a(true);
+			jewel.setMoving(true);
 			jewel.setCell(typei, typej);
 			scene.e(1).b(jewel);
 			jewels[typei][typej] = jewel;
@@ -1583,7 +1583,7 @@ public class GameBoard {
 		for (int i = 0; i < specialJewels.length; i++) {
 			if (specialJewels[i] == null
 					|| specialJewels[i]
-							.getStage() == 2) {
+							.getPhase() == 2) {
 				continue;
 			} else {
 				return;
@@ -1593,11 +1593,11 @@ public class GameBoard {
 		for (int i = 0; i < specialJewels.length; i++) {
 			if (specialJewels[i] == null
 					|| specialJewels[i]
-							.getStage() == 3)
+							.getPhase() == 3)
 				;
 			else {
 				specialJewels[i].s();
-				specialJewels[i].a(false);
+				specialJewels[i].setMoving(false);
 			}
 			specialJewels[i] = null;
 		}
@@ -1695,7 +1695,7 @@ public class GameBoard {
 	 */
 	private boolean hasMovesLeft() {
 		boolean hasMoves = true;
-		if (timerIcon.getStage() > 0) {
+		if (timerIcon.getState() > 0) {
 			hasMoves = true;
 		} else {
 			hasMoves = false;

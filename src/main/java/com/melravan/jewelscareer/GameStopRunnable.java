@@ -9,7 +9,7 @@ class GameStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Lets gameController.onExit run wherever this Runnable is posted.
-        this.activity.gameController.onExit();
+        // Lets gameController.resumeGame run wherever this Runnable is posted.
+        this.activity.gameController.resumeGame();
     }
 }

@@ -10,7 +10,7 @@ class GameUpdateHandler implements org.andengine.b.b.c {
     @Override
     public void a(float secondsElapsed) {
         // Every update tick passes the elapsed seconds straight to gameController.
-        this.activity.gameController.update(secondsElapsed);
+        this.activity.gameController.onUpdate(secondsElapsed);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.melravan.jewelscareer.sprites.IndexedSprite;
 
 /**
  * Only the one-argument callback acts. It passes the sprite given at construction, not the tapped
- * sprite, to owner.onItemTap.
+ * sprite, to GameBoard.removeIndexedSprite.
  */
 class ItemTapListener implements org.andengine.c.e.b {
     final GameBoard owner;
@@ -23,7 +23,7 @@ class ItemTapListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 pTappedSprite) {
-        owner.onItemTap(item);
+        GameBoard.removeIndexedSprite(owner, item);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	private void loadTextures() {
 		org.andengine.opengl.c.a.a.b.a("gfx/");
 		// All textures below share this one 2048 by 2048 atlas.
-		textureAtlas = new org.andengine.opengl.c.a.a.c(TextureManagerHolder.getTextureManager(), 2048,
+		textureAtlas = new org.andengine.opengl.c.a.a.c(v(), 2048,
 				2048, org.andengine.opengl.c.f.b);
 		gameBgTexture = org.andengine.opengl.c.a.a.b.a(textureAtlas,
 				JewelsCareerActivity.this, "game/gamebg"
@@ -432,7 +432,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	}
 
 	/**
-	 * Reuses an idle pooled entrance jewel whose column equals the fragment index. Otherwise it
+	 * Reuses an idle pooled entrance jewel whose fragment index equals type. Otherwise it
 	 * creates one and adds it to the pool, so the pool only grows. type indexes fragTextures and
 	 * must be below its length.
 	 */
@@ -442,7 +442,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 			block = (EntranceJewel) fallingJewelPool.get(i);
 			if (!block.isMoving()) {
 
-				if (block.getColumn() == type) {
+				if (block.getFragmentIndex() == type) {
 					block.t();
 					block.setPoints(Jewel.TYPE_ONE);
 					return block;
@@ -453,7 +453,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				fragTextures[type], u());
 		block.setValue(20);
 		block.setMoving(false);
-		block.setColumn(type);
+		block.setFragmentIndex(type);
 		block.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		fallingJewelPool.add(block);
 		block.setPoints(Jewel.TYPE_ONE);
@@ -522,7 +522,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 
 		gameController = new GameBoard(scene, this);
 
-		gameController.initArrays();
+		gameController.initBoard();
 
 		scene.a(new GameUpdateHandler(this));
 		// buildHud and buildPauseScene build on gameScene from a() and on the textures loaded in
@@ -568,7 +568,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 			} else if (pSceneTouchEvent.e() == 2) {
 
 				// Value 2 passes the raw float coordinates on, with no cell bounds check here.
-				gameController.dragSelected(pSceneTouchEvent.b(),
+				gameController.onDrag(pSceneTouchEvent.b(),
 						pSceneTouchEvent.c());
 			}
 		}
@@ -647,7 +647,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		for (int i = 0; i < jewelPool.size(); i++) {
 			sprite = (Jewel) jewelPool.get(i);
 			if (!sprite.isMoving()) {
-				if (sprite.getValue() == type) {
+				if (sprite.getType() == type) {
 					sprite.f(1f);
 					sprite.t();
 					sprite.setPoints(Jewel.TYPE_ONE);

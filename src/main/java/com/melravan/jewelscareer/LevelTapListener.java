@@ -4,7 +4,7 @@ import com.melravan.jewelscareer.sprites.ActiveSprite;
 
 /**
  * Only the one-argument callback acts. It passes the sprite given at construction, not the tapped
- * sprite, to owner.onLevelTap.
+ * sprite, to GameBoard.removeParticle.
  */
 class LevelTapListener implements org.andengine.c.e.b {
     final GameBoard owner;
@@ -23,7 +23,7 @@ class LevelTapListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 pTappedSprite) {
-        owner.onLevelTap(level);
+        GameBoard.removeParticle(owner, level);
     }
 
     @Override

@@ -9,7 +9,7 @@ class ShowLevelRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reaches the activity through the listener and sprite to call prepareSweep.
-        this.parent.parent.activity.gameController.prepareSweep();
+        // Reaches the activity through the listener and sprite to call retryLevel.
+        this.parent.parent.activity.gameController.retryLevel();
     }
 }

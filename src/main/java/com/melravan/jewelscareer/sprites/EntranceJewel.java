@@ -3,7 +3,7 @@ package com.melravan.jewelscareer.sprites;
 import com.melravan.jewelscareer.JewelsCareerActivity;
 
 public class EntranceJewel extends Jewel {
-    private int column;
+    private int fragmentIndex;
     private float targetX;
     private float targetY;
     private float returnY;
@@ -59,12 +59,12 @@ public class EntranceJewel extends Jewel {
         }
     }
 
-    public void setColumn(int column) {
-        this.column = column;
+    public void setFragmentIndex(int fragmentIndex) {
+        this.fragmentIndex = fragmentIndex;
     }
 
-    public int getColumn() {
-        return column;
+    public int getFragmentIndex() {
+        return fragmentIndex;
     }
 
 

@@ -11,11 +11,10 @@ public class Jewel extends a_2 {
     private int value;
     private boolean moving;
     /**
-     * width and height are set only by setSize and read 0 until then; they are not the
-     * constructor's float sizes.
+     * The board cell, set only by setCell and read 0 until then.
      */
-    private int width;
-    private int height;
+    private int row;
+    private int column;
     private boolean selected;
     private int points;
 
@@ -25,16 +24,16 @@ public class Jewel extends a_2 {
 				pSpriteVertexBufferObject);
     }
 
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public void setCell(int row, int column) {
+        this.row = row;
+        this.column = column;
     }
 
     public void setMoving(boolean moving) {
         this.moving = moving;
     }
 
-    public void setSelected(boolean selected) {
+    public void setBonus(boolean selected) {
         this.selected = selected;
     }
 
@@ -42,7 +41,7 @@ public class Jewel extends a_2 {
         this.value = value;
     }
 
-    public int getValue() {
+    public int getType() {
         return value;
     }
 
@@ -54,15 +53,15 @@ public class Jewel extends a_2 {
         return moving;
     }
 
-    public int getWidth() {
-        return width;
+    public int getRow() {
+        return row;
     }
 
-    public int getHeight() {
-        return height;
+    public int getColumn() {
+        return column;
     }
 
-    public boolean isSelected() {
+    public boolean isBonus() {
         return selected;
     }
 

@@ -1,0 +1,12 @@
+package com.melravan.jewelscareer;
+
+/**
+ * The banner shown over the board; it keeps the board it belongs to.
+ */
+class NoMovesDialog extends org.andengine.c.e.e {
+	final GameBoard owner;
+	NoMovesDialog(GameBoard owner, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.owner = owner;
+	}
+}
