@@ -94,6 +94,9 @@ public class a_2 extends e {
 	@Override
 	protected void b(float seconds) {
 		super.b(seconds);
+		if (!running) {
+			return;
+		}
 		time += seconds * 1000;
 		int run = started;
 		while (running && time >= Math.max(1, durations[frame])) {

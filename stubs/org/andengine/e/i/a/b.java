@@ -1,4 +1,4 @@
-// Plain stand-in for one of the 2D game engine's ease functions.
+// Plain stand-in for the 2D game engine's ease function (a shared instance): the stand-in moves linearly.
 package org.andengine.e.i.a;
 
 public class b implements c {
