@@ -48,6 +48,11 @@ public class e extends a_2 {
 		return child != null;
 	}
 
+	/** Host hook: the child scene, or null. */
+	public e child() {
+		return child;
+	}
+
 	/** Clears the child scene. */
 	public void d() {
 		child = null;
