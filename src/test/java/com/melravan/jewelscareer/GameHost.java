@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import org.andengine.c.a_2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,11 +28,16 @@ final class GameHost {
 	}
 
 	static MainActivity startMenu() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		MainActivity menu = launchMenu().get();
 		run(1);
 		return menu;
+	}
+
+	/** Starts MainActivity as the launcher does, before its first tick; the controller can pause and resume it. */
+	static ActivityController<MainActivity> launchMenu() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		return Robolectric.buildActivity(MainActivity.class, launch).setup();
 	}
 
 	/** Opens the activity that the given one has just started, as the system would. */
