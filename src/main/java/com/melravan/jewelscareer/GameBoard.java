@@ -1016,8 +1016,9 @@ public class GameBoard {
 				for (int j = 0; j < cellPositions[i].length; j++) {
 					findHorizontalRun(i, j, false);
 					findVerticalRun(i, j, false);
-					boolean isFive = (horizontalMatch.size() + verticalMatch
-							.size() > 3);
+					// More than 3 in a line, or two lines crossing. Both lists hold the start cell.
+					boolean isFive = (Math.max(horizontalMatch.size(), verticalMatch
+							.size()) > 3 || horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 					if (horizontalMatch.size() >= 3) {
 						for (int k = 0; k < horizontalMatch.size(); k++) {
 							Jewel p = (Jewel) horizontalMatch.get(k);
@@ -1328,7 +1329,8 @@ public class GameBoard {
 
 		// Only the second jewel's runs decide the bonus flag. Runs through the first jewel are
 		// added without changing it.
-		boolean isFive = (horizontalMatch.size() + verticalMatch.size() > 3);
+		boolean isFive = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
+				|| horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 		if (horizontalMatch.size() >= 3) {
 			for (int k = 0; k < horizontalMatch.size(); k++) {
 				Jewel p = (Jewel) horizontalMatch.get(k);
