@@ -1,33 +1,13 @@
-// Plain stand-in for the 2D game engine's tiled texture region: a tile size, a tile count and what it shows, no rendering.
+// Plain stand-in for the 2D game engine's tiled texture region: a region of tiles, width and height one tile's, no rendering.
 package org.andengine.opengl.c.c;
 
-public class f implements c {
-	private final Object shown;
-	private float width;
-	private final float height;
+public class f extends d implements c {
 	private final int tiles;
 
 	/** Engine plumbing: a region of tiles whose toString is what it shows (the asset path). */
 	public f(Object shown, float width, float height, int tiles) {
-		this.shown = shown;
-		this.width = width;
-		this.height = height;
+		super(shown, width, height);
 		this.tiles = tiles;
-	}
-
-	@Override
-	public void a(float width) {
-		this.width = width;
-	}
-
-	@Override
-	public float width() {
-		return width;
-	}
-
-	@Override
-	public float height() {
-		return height;
 	}
 
 	@Override
@@ -37,12 +17,6 @@ public class f implements c {
 
 	/** Deep copy. */
 	public f k() {
-		return new f(shown, width, height, tiles);
-	}
-
-	/** Host hook: the asset path. */
-	@Override
-	public String toString() {
-		return String.valueOf(shown);
+		return new f(toString(), width(), height(), tiles);
 	}
 }
