@@ -385,6 +385,7 @@ public class GameBoard {
 		timerArc.setValue(0f);
 
 		boosterMode = false;
+		overlaySprite.c(false);
 		updateTimerArc();
 
 		// restore the accumulated results
@@ -1310,16 +1311,21 @@ public class GameBoard {
 				true);
 		findVerticalRun(firstJewel.getRow(), firstJewel.getColumn(),
 				true);
+		// Each jewel's runs set the bonus flag: a line of more than 3, or a line each way.
+		boolean isFive = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
+				|| horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 		if (horizontalMatch.size() >= 3) {
 			for (int k = 0; k < horizontalMatch.size(); k++) {
 				Jewel p = (Jewel) horizontalMatch.get(k);
 				matches.put(cellKey(p.getRow(), p.getColumn()), p);
+				p.setBonus(isFive);
 			}
 		}
 		if (verticalMatch.size() >= 3) {
 			for (int k = 0; k < verticalMatch.size(); k++) {
 				Jewel p = (Jewel) verticalMatch.get(k);
 				matches.put(cellKey(p.getRow(), p.getColumn()), p);
+				p.setBonus(isFive);
 			}
 		}
 		findHorizontalRun(secondJewel.getRow(), secondJewel.getColumn(),
@@ -1327,9 +1333,7 @@ public class GameBoard {
 		findVerticalRun(secondJewel.getRow(), secondJewel.getColumn(),
 				true);
 
-		// Only the second jewel's runs decide the bonus flag. Runs through the first jewel are
-		// added without changing it.
-		boolean isFive = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
+		isFive = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
 				|| horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 		if (horizontalMatch.size() >= 3) {
 			for (int k = 0; k < horizontalMatch.size(); k++) {

@@ -3,8 +3,8 @@ package com.melravan.jewelscareer;
 import com.melravan.jewelscareer.sprites.StateSprite;
 
 /**
- * The energy meter's icon: a touch while the board waits for input and the meter is above stage 0
- * arms the booster for the next tapped jewel.
+ * The energy meter's icon: a touch while the board waits for input with no panel shown and the
+ * meter is above stage 0 arms the booster for the next tapped jewel.
  */
 class TimerIconSprite extends StateSprite {
 	final GameBoard owner;
@@ -14,7 +14,7 @@ class TimerIconSprite extends StateSprite {
 	}
 	@Override
 	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0 && owner.state == 3 && getState() > 0) {
+		if (pSceneTouchEvent.e() == 0 && owner.state == 3 && !owner.scene.b() && getState() > 0) {
 			owner.boosterMode = true;
 			owner.overlaySprite.c(true);
 			owner.overlaySprite.a(80L);

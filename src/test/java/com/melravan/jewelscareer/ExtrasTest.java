@@ -307,6 +307,10 @@ public class ExtrasTest {
 	public void timeUpSavesTheScoresAndTheGameOverPanelRetriesAndShares() throws Exception {
 		JewelsCareerActivity game = continueGame("currLevel", 3, "score", 12, "topScore", 5);
 		GameBoard board = game.gameController;
+		board.timerArc.setValue(81);
+		board.updateTimerArc();
+		GameHost.tap(game, board.timerIcon);
+		assertTrue(board.boosterMode && board.overlaySprite.c_());
 		board.elapsed = 239.9f;
 		GameHost.run(1);
 		assertEquals(-1, board.state);
@@ -333,6 +337,7 @@ public class ExtrasTest {
 		assertFalse(board.scene.b());
 		assertEquals(480, game.hudScene.p(), 0);
 		assertTrue(board.elapsed < 60);
+		assertFalse(board.boosterMode || board.overlaySprite.c_());
 	}
 
 	@Test
@@ -366,6 +371,12 @@ public class ExtrasTest {
 		GameHost.tap(game, GameHost.find(game, ResetButton.class));
 		assertSame(game.pauseScene, board.scene.child());
 		assertFalse(MainActivity.currentMusic.i());
+		Counted take = new Counted();
+		game.takeEnergySound = take;
+		board.timerArc.setValue(100);
+		board.updateTimerArc();
+		GameHost.tap(game, board.timerIcon);
+		assertFalse(board.boosterMode || board.overlaySprite.c_() || take.plays > 0);
 		float time = board.elapsed;
 		tapCell(game, 10, 9);
 		GameHost.run(2);

@@ -96,7 +96,7 @@ public class PlayTest {
 		b.jewels[r][c] = jewel;
 		b.jewelTypes[r][c] = type;
 		jewel.setCell(r, c);
-		jewel.b(c * 48, 148 + r * 48);
+		jewel.b(c * 48f, 148f + r * 48);
 	}
 
 	private static void tap(JewelsCareerActivity game, int r, int c) {
@@ -427,6 +427,26 @@ public class PlayTest {
 		assertEquals("5,6 6,6 7,6 7,7 8,6 8,7 9,6 9,7", cleared(b));
 		for (Jewel inLineOfThree : new Jewel[] {before[7][6], before[8][7], before[9][7]}) {
 			assertFalse(inLineOfThree.isBonus());
+		}
+	}
+
+	@Test
+	public void aLineOfFourScoresDoubleWhicheverJewelIsTouchedFirst() {
+		for (int[] taps : new int[][] {{10, 2, 9, 2}, {9, 2, 10, 2}}) {
+			sounds.clear();
+			GameBoard b = open(1).gameController;
+			paint(b, 9, 0, 3, 9, 1, 3, 9, 3, 3); // 10,2 up makes a line of 4 in row 9
+			b.random = new Random(6);
+			play(b);
+			tap(b.activity, taps[0], taps[1]);
+			tap(b.activity, taps[2], taps[3]);
+			firstClear(b);
+			assertEquals("9,0 9,1 9,2 9,3", cleared(b));
+			play(b);
+			GameHost.run(3);
+			assertEquals(List.of("jewel0"), sounds);
+			assertEquals(8, shown(b, 295));
+			assertEquals(4, b.timerArc.getValue(), 0);
 		}
 	}
 
