@@ -104,8 +104,9 @@ public class DigitDisplay {
 	public void setValue(final int value) {
 		this.value = value;
 		
-		// Negative values become 0. With 3 digits the bound is 1000.
-		if(this.value < 0 || this.value > Math.pow(10, this.digitCount))
+		// Negative values, and values with more digits than there are sprites, become 0. With 3
+		// digits, 1000 becomes 0.
+		if(this.value < 0 || this.value >= Math.pow(10, this.digitCount))
 			this.value = 0;
 		
 		String valStr = String.valueOf(this.value);

@@ -222,7 +222,7 @@ public class MainActivity extends org.andengine.d.a.g {
         timeOfDay = currentTimeOfDay();
 
         // If loading fails, the trace is printed and currentMusic or buttonSound may stay null.
-        // That is why l and m check currentMusic for null.
+        // That is why l, m, the scene hook and the music toggle check currentMusic for null.
         try {
             org.andengine.a.b.b.a("audio/");
             // Four tracks, one per timeOfDay value.
@@ -281,7 +281,7 @@ public class MainActivity extends org.andengine.d.a.g {
 
         TapSprite rankButton = new OptionsButtonSprite(this, 165, 519, rankTexture, this
                 .u());
-        rankButton.b(optionBackground.p() + (optionBackground.b_() - continueButton.b_()) / 2,
+        rankButton.b(optionBackground.p() + (optionBackground.b_() - rankButton.b_()) / 2,
                 optionBackground.q() + 160);
         scene.e(1).b(rankButton);
         scene.a((org.andengine.c.c.d) rankButton);
@@ -334,7 +334,7 @@ public class MainActivity extends org.andengine.d.a.g {
     public void a(org.andengine.c.c.e pTargetScene, org.andengine.d.d callback) {
         callback.a();
 
-        if (musicOn) {
+        if (musicOn && currentMusic != null) {
             currentMusic.d();
         }
     }

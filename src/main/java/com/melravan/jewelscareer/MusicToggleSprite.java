@@ -26,9 +26,9 @@ class MusicToggleSprite extends org.andengine.c.e.e {
             editor.putBoolean("music", MainActivity.musicOn);
             // commit() writes synchronously, so the choice is stored at once.
             editor.commit();
-            if (MainActivity.musicOn) {
+            if (MainActivity.musicOn && MainActivity.currentMusic != null) {
                 MainActivity.currentMusic.d();
-            } else {
+            } else if (MainActivity.currentMusic != null) {
                 MainActivity.currentMusic.e();
             }
         }

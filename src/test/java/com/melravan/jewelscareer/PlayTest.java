@@ -185,6 +185,7 @@ public class PlayTest {
 
 	@Test
 	public void levelLoadsFromTheFileAndIsRevealedAColumnAtATime() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putInt("score", 1000000).commit();
 		JewelsCareerActivity game = open(7);
 		GameBoard b = game.gameController;
 		assertEquals(7, game.currentLevel);
@@ -200,6 +201,7 @@ public class PlayTest {
 		assertEquals(2, in(b, 2, LevelSprite.class, 10, 0).P());
 		assertTrue(GameHost.dump(game).contains("at  134.0,  16.0  120.0 x 120.0  gfx/game/lost/body6.tex"));
 		assertEquals(7, shown(b, 355));
+		assertEquals(0, shown(b, 295)); // a saved score too long for the six digits shows 0
 
 		GameHost.runUntil(() -> b.state == 1, 1);
 		List<Float> times = new ArrayList<>();
