@@ -16,7 +16,7 @@ class ChoiceCloseClickListener implements View.OnClickListener {
         // Only closes the dialog. Unlike the other two buttons, it starts no activity and stores
         // nothing.
         this.choiceDialog.dismiss();
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
     }

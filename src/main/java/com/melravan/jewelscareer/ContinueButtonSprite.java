@@ -12,7 +12,7 @@ class ContinueButtonSprite extends TapSprite {
 
     @Override
     public void onTap() {
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
         // Whether the game starts directly or the options dialog opens is decided later, in

@@ -14,7 +14,7 @@ class ContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
         // Starts the game without touching the stored currLevel or score, unlike

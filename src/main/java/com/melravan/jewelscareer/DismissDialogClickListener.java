@@ -15,7 +15,7 @@ class DismissDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses first, then calls buttonSound.d() only if effectOn is true.
         this.dialog.dismiss();
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
     }

@@ -15,7 +15,7 @@ class EffectToggleSprite extends org.andengine.c.e.e {
         if (pSceneTouchEvent.e() == 0) {
             // This check runs before the flip. Turning effects off still calls buttonSound.d()
             // once; turning them on does not.
-            if (MainActivity.effectOn) {
+            if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
             MainActivity.effectOn = !MainActivity.effectOn;

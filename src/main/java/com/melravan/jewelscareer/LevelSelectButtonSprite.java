@@ -15,7 +15,7 @@ class LevelSelectButtonSprite extends TapSprite {
         // Taps are ignored while P() returns 2: there is no buttonSound call, no sequence and no
         // activity start.
         if (P() != 2) {
-            if (MainActivity.effectOn) {
+            if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
             a(new long[]{50, 50, 50}, new int[]{0, 1, 0}, 0, new LevelSelectListener(this));

@@ -222,7 +222,8 @@ public class MainActivity extends org.andengine.d.a.g {
         timeOfDay = currentTimeOfDay();
 
         // If loading fails, the trace is printed and currentMusic or buttonSound may stay null.
-        // That is why l, m, the scene hook and the music toggle check currentMusic for null.
+        // That is why l, m, the scene hook and the music toggle check currentMusic for null, and
+        // the buttons check buttonSound.
         try {
             org.andengine.a.b.b.a("audio/");
             // Four tracks, one per timeOfDay value.

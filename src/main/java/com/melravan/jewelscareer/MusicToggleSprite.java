@@ -14,7 +14,7 @@ class MusicToggleSprite extends org.andengine.c.e.e {
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         if (pSceneTouchEvent.e() == 0) {
             // This checks effectOn, not musicOn, so buttonSound follows the effects setting.
-            if (MainActivity.effectOn) {
+            if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
             // The flag flips first, so the texture file, the stored value and the music call all

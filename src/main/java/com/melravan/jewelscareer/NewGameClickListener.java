@@ -15,7 +15,7 @@ class NewGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
         SharedPreferences preferences = this.parent.activity.getSharedPreferences("data", 32768);

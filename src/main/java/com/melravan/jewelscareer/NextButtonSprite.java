@@ -12,7 +12,7 @@ class NextButtonSprite extends TapSprite {
 
     @Override
     public void onTap() {
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
         // The tap only starts the sequence. NextButtonListener shows the rank dialog from its

@@ -9,7 +9,7 @@ class NoButtonClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (MainActivity.effectOn) {
+		if (MainActivity.effectOn && MainActivity.buttonSound != null) {
 			MainActivity.buttonSound.d();
 		}
 		this.dialog.dismiss();

@@ -12,7 +12,7 @@ class OptionsButtonSprite extends TapSprite {
 
     @Override
     public void onTap() {
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
         // Whatever the class name suggests, the follow-up in OptionsListener opens the more-games

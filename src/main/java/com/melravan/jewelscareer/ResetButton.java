@@ -15,7 +15,7 @@ class ResetButton extends TapSprite implements org.andengine.c.e.b {
 	}
 	@Override
 	public void onTap() {
-		if (JewelsCareerActivity.effectsEnabled) {
+		if (JewelsCareerActivity.effectsEnabled && MainActivity.buttonSound != null) {
 			MainActivity.buttonSound.d();
 		}
 		a(new long[]{50, 50, 50}, new int[]{0, 1, 0}, 0, this);

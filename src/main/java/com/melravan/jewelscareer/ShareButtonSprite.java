@@ -12,7 +12,7 @@ class ShareButtonSprite extends TapSprite {
 
     @Override
     public void onTap() {
-        if (MainActivity.effectOn) {
+        if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
         // The share itself is sent from ShareListener's callback, not from this tap.

@@ -11,7 +11,7 @@ class VibrateActionTouchSprite extends org.andengine.c.e.a_2 {
     @Override
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         if (pSceneTouchEvent.e() == 0) {
-            if (MainActivity.effectOn) {
+            if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
             // Opening the main menu is left to ActionTouchListener. Only events where e() is 0

@@ -13,7 +13,7 @@ class VibrateSoundTouchSprite extends org.andengine.c.e.a_2 {
         // Acts only when e() returns 0 and c_() is true. Every other event still returns true as
         // handled.
         if (pSceneTouchEvent.e() == 0 && c_()) {
-            if (MainActivity.effectOn) {
+            if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
             a(new long[]{50, 50, 50}, new int[]{0, 1, 0}, 0, new VibrateSoundTouchListener(this));

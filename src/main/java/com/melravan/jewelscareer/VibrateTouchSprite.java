@@ -14,7 +14,7 @@ class VibrateTouchSprite extends org.andengine.c.e.a_2 {
         // JewelsCareerActivity.effectsEnabled, while the other buttons check
         // MainActivity.effectOn.
         if (pSceneTouchEvent.e() == 0) {
-            if (JewelsCareerActivity.effectsEnabled) {
+            if (JewelsCareerActivity.effectsEnabled && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
             a(new long[]{50, 50, 50}, new int[]{0, 1, 0}, 0, new VibrateTouchListener(this));

@@ -9,7 +9,7 @@ class YesButtonClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (MainActivity.effectOn) {
+		if (MainActivity.effectOn && MainActivity.buttonSound != null) {
 			MainActivity.buttonSound.d();
 		}
 		// Leaves the game.
