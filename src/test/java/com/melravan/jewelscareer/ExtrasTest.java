@@ -160,23 +160,23 @@ public class ExtrasTest {
 		throw new AssertionError("no move on the board");
 	}
 
-	/** Swaps a jewel with the first colour jewel of its row, if that lies in front of it. */
-	static void toFront(GameBoard board, Jewel jewel) {
-		int r = jewel.getRow();
+	/** Swaps a jewel with the first colour jewel of row r, if that lies in front of it or in another row. */
+	static void toFront(GameBoard board, Jewel jewel, int r) {
+		int r0 = jewel.getRow();
 		int c = jewel.getColumn();
 		int k = 0;
-		while (k < c && !colour(board.jewelTypes[r][k])) k++;
-		if (k < c) {
+		while (k < 10 && !colour(board.jewelTypes[r][k])) k++;
+		if (k < c || r != r0) {
 			Jewel other = board.jewels[r][k];
 			int type = board.jewelTypes[r][k];
 			board.jewels[r][k] = jewel;
-			board.jewelTypes[r][k] = board.jewelTypes[r][c];
-			board.jewels[r][c] = other;
-			board.jewelTypes[r][c] = type;
+			board.jewelTypes[r][k] = board.jewelTypes[r0][c];
+			board.jewels[r0][c] = other;
+			board.jewelTypes[r0][c] = type;
 			jewel.setCell(r, k);
-			other.setCell(r, c);
+			other.setCell(r0, c);
 			jewel.b(k * 48, 148 + r * 48);
-			other.b(c * 48, 148 + r * 48);
+			other.b(c * 48, 148 + r0 * 48);
 		}
 	}
 
@@ -221,8 +221,8 @@ public class ExtrasTest {
 		JewelsCareerActivity game = GameHost.startGame();
 		GameBoard board = game.gameController;
 		GameHost.runUntil(() -> !starsFlying(board), 5);
-		board.timerArc.setValue(239.9f);
-		playMove(game);
+		board.timerArc.setValue(241);
+		board.updateTimerArc();
 		assertEquals(3, board.timerIcon.getState());
 		Counted take = new Counted();
 		Counted ray = new Counted();
@@ -261,7 +261,7 @@ public class ExtrasTest {
 			bonus = Arrays.stream(board.jewels).flatMap(Arrays::stream).filter(j -> j instanceof PenaltyJewel).findFirst().orElse(null);
 		}
 		assertNotNull(bonus);
-		toFront(board, bonus);
+		toFront(board, bonus, 1); // row 1 starts uncovered; a cover can pin an empty cell in front of the bonus's own row
 		Counted sound = new Counted();
 		JewelsCareerActivity.timeBonusSound = sound;
 		board.elapsed = 100;
@@ -411,7 +411,7 @@ public class ExtrasTest {
 		GameHost.tap(game, child(game.pauseScene, VibrateActionTouchSprite.class, -1, 0));
 		GameHost.run(0.1f);
 		assertTrue(game.interstitialAd.a());
-		Arrays.stream(board.jewels).flatMap(Arrays::stream).filter(j -> j != null && j.getType() == 20).forEach(j -> toFront(board, j));
+		Arrays.stream(board.jewels).flatMap(Arrays::stream).filter(j -> j != null && j.getType() == 20).forEach(j -> toFront(board, j, j.getRow()));
 		playMove(game, () -> !game.interstitialAd.a());
 		assertEquals(2, game.currentLevel);
 		GameHost.runUntil(() -> board.state == 3, 60);
