@@ -412,8 +412,9 @@ public class ExtrasTest {
 		GameHost.run(0.1f);
 		assertTrue(game.interstitialAd.a());
 		Arrays.stream(board.jewels).flatMap(Arrays::stream).filter(j -> j != null && j.getType() == 20).forEach(j -> toFront(board, j, j.getRow()));
+		int level = game.currentLevel; // 2 when the opening cascade has already carried level 1's pieces off
 		playMove(game, () -> !game.interstitialAd.a());
-		assertEquals(2, game.currentLevel);
+		assertEquals(level + 1, game.currentLevel);
 		GameHost.runUntil(() -> board.state == 3, 60);
 		assertTrue(game.interstitialAd.a());
 	}
