@@ -1,6 +1,7 @@
 package com.melravan.jewelscareer;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -19,7 +20,7 @@ public class CloseDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rankdialog);
-		String saved = theActivity.getSharedPreferences("data", 32768).getString("rankscore", "");
+		String saved = theActivity.getSharedPreferences("data", Context.MODE_APPEND).getString("rankscore", "");
 		String[] scores = saved.isEmpty() ? new String[0] : saved.split(" ");
 		((ListView) findViewById(R.id.ranklist)).setAdapter(new ArrayAdapter<String>(theActivity, android.R.layout.simple_list_item_1, scores));
 	}

@@ -1,5 +1,6 @@
 package com.melravan.jewelscareer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ class ContinueGameListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 pModifier) {
-        SharedPreferences preferences = this.parent.activity.getSharedPreferences("data", 32768);
+        SharedPreferences preferences = this.parent.activity.getSharedPreferences("data", Context.MODE_APPEND);
         // A missing currLevel counts as 1. At level 1, progress is rewritten to level 1 with score
         // 0 and the game starts directly.
         if (preferences.getInt("currLevel", 1) == 1) {

@@ -1,5 +1,6 @@
 package com.melravan.jewelscareer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class EffectToggleSprite extends org.andengine.c.e.e {
@@ -22,7 +23,7 @@ class EffectToggleSprite extends org.andengine.c.e.e {
             activity.effectTexture.l();
             // The texture file and the "effect" preference both follow the new value.
             org.andengine.opengl.c.a.a.b.a(activity.effectTexture, activity, MainActivity.effectOn ? "effecton.tex" : "effectoff.tex", 0, 0);
-            SharedPreferences.Editor editor = activity.getSharedPreferences("data", 32768).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("data", Context.MODE_APPEND).edit();
             editor.putBoolean("effect", MainActivity.effectOn);
             // commit() writes synchronously, so the setting is stored before the next touch.
             editor.commit();

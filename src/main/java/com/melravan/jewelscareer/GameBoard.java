@@ -1,5 +1,6 @@
 package com.melravan.jewelscareer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
@@ -23,6 +24,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
 
 public class GameBoard {
 
@@ -311,7 +314,7 @@ public class GameBoard {
 		scene.e(3).b(levelBannerGlow);
 		levelBannerGlow.b(levelBanner.p(), levelBanner.q());
 		levelBannerGlow.c(false);
-		levelBannerGlow.b(770, 771);
+		levelBannerGlow.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		coverLevels = activity.getEntityGrid(activity.currentLevel);
 
 		int specialIndex = 0;
@@ -375,7 +378,7 @@ public class GameBoard {
 							(float) cellPositions[x][y].y);
 					scene.e(2).b(covers[x][y]);
 					covers[x][y].t();
-					covers[x][y].f((float) 0);
+					covers[x][y].f(0f);
 				} else {
 					covers[x][y] = null;
 				}
@@ -390,7 +393,7 @@ public class GameBoard {
 
 		// restore the accumulated results
 		score = activity.getSharedPreferences("data",
-				32768).getInt("score", 0);
+				Context.MODE_APPEND).getInt("score", 0);
 		// The score is the value saved at the last level end, or 0 after a game over.
 		scoreCounter.setValue(score);
 		levelCounter.setValue(activity.currentLevel);
@@ -542,7 +545,7 @@ public class GameBoard {
 	private String buildRankScores() {
 		int[] rankingScore = new int[50];
 		SharedPreferences prefs = activity
-				.getSharedPreferences("data", 32768);
+				.getSharedPreferences("data", Context.MODE_APPEND);
 		String loadedString = prefs.getString("rankscore", null);
 		// The new best is not committed yet, so this reads the previous top score.
 		int topScore = prefs.getInt("topScore", 0);
@@ -688,7 +691,7 @@ public class GameBoard {
 					SharedPreferences prefs = activity
 							.getSharedPreferences(
 									"data",
-									32768);
+									Context.MODE_APPEND);
 					int topScore = prefs.getInt("topScore", 0);
 					SharedPreferences.Editor ed = prefs.edit();
 					if (topScore < score) {
@@ -705,7 +708,7 @@ public class GameBoard {
 					activity.hudScene.t();
 					activity.hudScene
 							.a(activity.pulseModifier.a());
-					scene.a((org.andengine.c.c.e) activity.hudScene);
+					scene.a(activity.hudScene);
 					state = -1;
 				}
 				// The bar shrinks linearly with time left. With width 400 and 60 s of 240 gone, it
@@ -1650,7 +1653,7 @@ public class GameBoard {
 
 				
 				SharedPreferences.Editor ed = activity.getSharedPreferences(
-						"data", 32768).edit();
+						"data", Context.MODE_APPEND).edit();
 				ed.putInt("currLevel", activity.currentLevel);
 				ed.putInt("score", score);
 				ed.commit();

@@ -1,5 +1,7 @@
 package com.melravan.jewelscareer;
 
+import android.view.View;
+
 class HideViewThread extends Thread {
     final  MainActivity activity;
 
@@ -10,6 +12,6 @@ class HideViewThread extends Thread {
     @Override
     public void run() {
         // Changes only loadingView's visibility and touches nothing else on the activity.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

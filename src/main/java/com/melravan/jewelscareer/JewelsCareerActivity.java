@@ -160,7 +160,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	}
 
 	private void loadAudio() {
-		SharedPreferences sharedPref = getSharedPreferences("data", 32768);
+		SharedPreferences sharedPref = getSharedPreferences("data", MODE_APPEND);
 		effectsEnabled = sharedPref.getBoolean("effect", true);
 		musicEnabled = sharedPref.getBoolean("music", true);
 		// The first failing file ends the try block, so that sound and every later one stay null.
@@ -315,7 +315,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 
 	private void loadLevels() {
 
-		SharedPreferences sharedPref = getSharedPreferences("data", 32768);
+		SharedPreferences sharedPref = getSharedPreferences("data", MODE_APPEND);
 		// Level 1 is used when no level has been saved yet.
 		currentLevel = sharedPref.getInt("currLevel", 1);
 
@@ -955,7 +955,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 						MainActivity.currentMusic.e();
 					}
 				}
-				gameController.scene.a((org.andengine.c.c.e) pauseScene);
+				gameController.scene.a(pauseScene);
 				requestPause();
 			}
 

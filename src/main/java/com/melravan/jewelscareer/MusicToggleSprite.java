@@ -1,5 +1,6 @@
 package com.melravan.jewelscareer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class MusicToggleSprite extends org.andengine.c.e.e {
@@ -22,7 +23,7 @@ class MusicToggleSprite extends org.andengine.c.e.e {
             MainActivity.musicOn = !MainActivity.musicOn;
             activity.musicTexture.l();
             org.andengine.opengl.c.a.a.b.a(activity.musicTexture, activity, MainActivity.musicOn ? "musicon.tex" : "musicoff.tex", 0, 0);
-            SharedPreferences.Editor editor = activity.getSharedPreferences("data", 32768).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("data", Context.MODE_APPEND).edit();
             editor.putBoolean("music", MainActivity.musicOn);
             // commit() writes synchronously, so the choice is stored at once.
             editor.commit();

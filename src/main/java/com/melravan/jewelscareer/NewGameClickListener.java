@@ -1,5 +1,6 @@
 package com.melravan.jewelscareer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ class NewGameClickListener implements View.OnClickListener {
         if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
-        SharedPreferences preferences = this.parent.activity.getSharedPreferences("data", 32768);
+        SharedPreferences preferences = this.parent.activity.getSharedPreferences("data", Context.MODE_APPEND);
         SharedPreferences.Editor editor = preferences.edit();
         // Resets progress to level 1 with a score of 0.
         editor.putInt("currLevel", 1);
