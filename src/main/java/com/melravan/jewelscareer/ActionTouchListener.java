@@ -19,7 +19,7 @@ class ActionTouchListener implements org.andengine.c.e.b {
     public void a(org.andengine.c.e.a_2 pModifier) {
         // Only this callback acts. The other three are empty, so only this step resumes the
         // game.
-        this.parent.activity.stopGame();
+        this.parent.activity.resumeGame();
     }
 
     @Override

@@ -285,7 +285,7 @@ public class GameBoard {
 			if (revealRow >= cellPositions[0].length) {
 
 				state = 2;
-				activity.requestResume();
+				activity.loadInterstitial();
 			}
 		}
 	}
@@ -622,7 +622,7 @@ public class GameBoard {
 			revealRow = 0;
 			revealTimer = revealDelay;
 			state = 1;
-			activity.showAd();
+			activity.hideLoadingImage();
 		} else if (!paused) {
 			switch (state) {
 			case 1:
@@ -1004,7 +1004,7 @@ public class GameBoard {
 		if (MainActivity.musicOn && MainActivity.currentMusic != null)
 			MainActivity.currentMusic.d();
 		paused = false;
-		activity.requestResume();
+		activity.loadInterstitial();
 	}
 
 	// =========================================================
@@ -1618,7 +1618,7 @@ public class GameBoard {
 								.b_()) / 2f, levelBannerGlow.q(),
 						(JewelsCareerActivity.screenHeight - this.levelBannerGlow
 								.D()) / 2f, org.andengine.e.i.a.b.a()), new org.andengine.c.a.a(1.0f,1f,0f)));
-		activity.requestPause();
+		activity.showInterstitial();
 
 	}
 

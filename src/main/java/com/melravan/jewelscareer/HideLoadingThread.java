@@ -8,8 +8,8 @@ import android.widget.ImageView;
  */
 class HideLoadingThread extends Thread {
 	final JewelsCareerActivity activity;
-	HideLoadingThread(JewelsCareerActivity activity2) {
-		activity = activity2;
+	HideLoadingThread(JewelsCareerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

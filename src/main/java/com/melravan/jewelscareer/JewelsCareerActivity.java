@@ -427,7 +427,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				resumeTexture, u());
 	}
 
-	final void stopGame() {
+	final void resumeGame() {
 		a(new GameStopRunnable(this));
 	}
 
@@ -668,7 +668,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		return sprite;
 	}
 
-	public void showAd() {
+	public void hideLoadingImage() {
 		runOnUiThread(new HideLoadingThread(this));
 	}
 
@@ -926,14 +926,14 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	 * Posts message 0 to uiHandler, so it is handled on the thread that created the activity, not
 	 * on the caller's thread.
 	 */
-	public void requestPause() {
+	public void showInterstitial() {
 		uiHandler.sendEmptyMessage(0);
 	}
 
 	/**
-	 * Message 1 takes the same route as the pause request.
+	 * Message 1 takes the same route as showInterstitial.
 	 */
-	public void requestResume() {
+	public void loadInterstitial() {
 		uiHandler.sendEmptyMessage(1);
 	}
 
@@ -956,7 +956,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 					}
 				}
 				gameController.scene.a(pauseScene);
-				requestPause();
+				showInterstitial();
 			}
 
 		} else {

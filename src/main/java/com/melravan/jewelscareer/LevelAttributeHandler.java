@@ -13,7 +13,7 @@ class LevelAttributeHandler implements a {
     }
 
     @Override
-    public c_2 a(String index, Attributes attributes) {
+    public c_2 a(String pEntityName, Attributes attributes) {
         // Each element describes one level. A missing data or mark attribute becomes an empty
         // string, and all three maps below use the same level key.
         int level = e_2.b(attributes, "level");

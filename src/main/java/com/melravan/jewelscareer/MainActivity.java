@@ -308,11 +308,11 @@ public class MainActivity extends org.andengine.d.a.g {
 
     }
 
-    final void showRankDialog() {
+    final void showHelpDialog() {
         this.runOnUiThread(new RankDialogTask(this));
     }
 
-    final void showMoreGamesDialog() {
+    final void showRankDialog() {
         this.runOnUiThread(new ShowCloseDialogRunnable(this));
     }
 
@@ -383,7 +383,7 @@ public class MainActivity extends org.andengine.d.a.g {
         return R.id.main_surface;
     }
 
-    public void showHelpDialog() {
+    public void hideLoadingView() {
         this.runOnUiThread(new HideViewThread(this));
     }
 

@@ -9,10 +9,10 @@ class MainUpdateHandler implements org.andengine.b.b.c {
 
     @Override
     public void a(float secondsElapsed) {
-        // The loaded flag makes the help dialog appear only on the first tick.
+        // The loaded flag hides the loading view on the first tick only.
         if (!this.activity.loaded) {
             this.activity.loaded = true;
-            this.activity.showHelpDialog();
+            this.activity.hideLoadingView();
         }
     }
 

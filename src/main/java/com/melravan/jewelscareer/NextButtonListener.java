@@ -17,8 +17,8 @@ class NextButtonListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 pModifier) {
-        // Only this of the four callbacks acts, so the rank dialog opens here and not on the tap.
-        this.parent.activity.showRankDialog();
+        // Only this of the four callbacks acts, so the help dialog opens here and not on the tap.
+        this.parent.activity.showHelpDialog();
     }
 
     @Override

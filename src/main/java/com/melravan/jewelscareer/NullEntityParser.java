@@ -9,8 +9,8 @@ import org.xml.sax.Attributes;
  */
 class NullEntityParser implements a {
 	final JewelsCareerActivity activity;
-	NullEntityParser(JewelsCareerActivity activity2) {
-		activity = activity2;
+	NullEntityParser(JewelsCareerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

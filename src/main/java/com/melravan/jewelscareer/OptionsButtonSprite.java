@@ -15,7 +15,7 @@ class OptionsButtonSprite extends TapSprite {
         if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
-        // Whatever the class name suggests, the follow-up in OptionsListener opens the more-games
+        // Whatever the class name suggests, the follow-up in OptionsListener opens the rank
         // dialog.
         a(new long[]{50, 50, 50}, new int[]{0, 1, 0}, 0, new OptionsListener(this));
     }

@@ -17,8 +17,8 @@ class OptionsListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 pModifier) {
-        // Only this callback acts. It calls showMoreGamesDialog, not an options dialog.
-        this.parent.activity.showMoreGamesDialog();
+        // Only this callback acts. It opens the rank dialog, not an options dialog.
+        this.parent.activity.showRankDialog();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melravan.jewelscareer;
 
 /**
- * Shows the how-to-play dialog; posted to the UI thread by showRankDialog.
+ * Shows the how-to-play dialog; posted to the UI thread by showHelpDialog.
  */
 class RankDialogTask implements Runnable {
 	final MainActivity activity;

@@ -6,8 +6,8 @@ import android.os.Message;
 class UpdateHandler extends Handler {
 	final JewelsCareerActivity activity;
 	
-	UpdateHandler(JewelsCareerActivity activity2) {
-		activity = activity2;
+	UpdateHandler(JewelsCareerActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
