@@ -7,8 +7,8 @@ import org.andengine.opengl.c.a.a.a_2;
  */
 public class BlankTexture extends a_2 {
 
-	public BlankTexture(final org.andengine.opengl.c.e pPixelFormat, final int pWidth, final int pHeight, org.andengine.opengl.c.f pTextureOptions) {
-		super(pPixelFormat, pWidth, pHeight, pTextureOptions);
+	public BlankTexture(final org.andengine.opengl.c.e pTextureManager, final int pWidth, final int pHeight, org.andengine.opengl.c.f pTextureOptions) {
+		super(pTextureManager, pWidth, pHeight, pTextureOptions);
 		org.andengine.opengl.c.a.a.b.a(this, new BlankBitmapSource(pWidth, pHeight), 0, 0);
 	}
 	

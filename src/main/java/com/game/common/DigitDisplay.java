@@ -10,34 +10,34 @@ import org.andengine.opengl.c.c.f;
 public class DigitDisplay {
 	private a_2[] digits;
 	private int digitCount;
-	private float totalWidth;
+	private float totalLength;
+	private float digitStep;
 	private float digitWidth;
-	private float digitHeight;
 	private float originX;
 	private float originY;
 	private org.andengine.c.c.e scene;
 	private int value;
 	private boolean rightAligned;
 	
-	public DigitDisplay(final int digitCount, final float digitWidth, final float digitHeight, boolean rightAligned, f textureRegion, org.andengine.c.c.e scene, org.andengine.d.a.b vbo) {	
+	public DigitDisplay(final int digitCount, final float digitWidth, final float totalLength, boolean rightAligned, f textureRegion, org.andengine.c.c.e scene, org.andengine.d.a.b activity) {	
 		this.digitCount = digitCount;
-		this.totalWidth = digitHeight;
-		this.digitHeight = digitWidth;
+		this.totalLength = totalLength;
+		this.digitWidth = digitWidth;
 		
 		this.scene = scene;
 		
 		this.originX = 0;
 		this.originY = 0;
 		
-		// Digit step is the passed height split evenly. For example, 120 over 4 digits gives 30
+		// Digit step is the total length split evenly. For example, 120 over 4 digits gives 30
 		// each.
-		this.digitWidth = digitHeight / digitCount;
+		this.digitStep = totalLength / digitCount;
 		
 		this.digits = new a_2[digitCount];
 		
 		for(int i = 0; i < this.digits.length; i++) {
-			this.digits[i] = new a_2(0, 0, this.digitHeight, this.digitWidth, 
-					textureRegion.k(), vbo.u());
+			this.digits[i] = new a_2(0, 0, this.digitWidth, this.digitStep, 
+					textureRegion.k(), activity.u());
 		}
 		
 		this.rightAligned = rightAligned;
@@ -63,10 +63,10 @@ public class DigitDisplay {
 			}
 			
 			float dx = this.originX;
-			float dy = this.originY + emptyItems * this.digitWidth / 2;
+			float dy = this.originY + emptyItems * this.digitStep / 2;
 			
 			for(i = emptyItems; i < this.digitCount; i++) {
-				this.digits[i].b(dx, dy + (i - emptyItems) * this.digitWidth);
+				this.digits[i].b(dx, dy + (i - emptyItems) * this.digitStep);
 			}
 		} else {
 			int emptyItems = 0;
@@ -82,13 +82,13 @@ public class DigitDisplay {
 			float dy = this.originY;
 			
 			for(i = emptyItems; i < this.digits.length; i++) {
-				this.digits[i].b(dx, dy + (i - emptyItems) * this.digitWidth);
+				this.digits[i].b(dx, dy + (i - emptyItems) * this.digitStep);
 			}
 		}
 
 	}
 	
-	public void detachDigits() {
+	public void attachToScene() {
 		for(int i = 0; i < this.digits.length; i++) {
 			this.scene.b(this.digits[i]);
 		}

@@ -33,7 +33,7 @@ public class GameBoard {
 	org.andengine.c.e.a_2 overlaySprite;
 	public org.andengine.c.c.e scene;
 
-	public static org.andengine.c.e.a_2 SoundManager;
+	public static org.andengine.c.e.a_2 energyLight;
 	public com.melravan.jewelscareer.sprites.ClampedValueSprite timerArc;
 	com.melravan.jewelscareer.sprites.StateSprite timerIcon;
 	
@@ -87,7 +87,7 @@ public class GameBoard {
 	private com.melravan.jewelscareer.sprites.ValueSprite progressBar;
 	public float elapsed;
 	private float progressBarWidth;
-	private org.andengine.c.a.f backgroundPulse;
+	private org.andengine.c.a.f selectionPulse;
 
 	org.andengine.c.e.e noMovesDialog;
 	org.andengine.c.e.e levelCompleteDialog;
@@ -114,7 +114,7 @@ public class GameBoard {
 
 	private DigitDisplay levelCounter;
 
-	private boolean specialReady;
+	private boolean timeBonusReady;
 	private int clearedCount;
 
 	private org.andengine.c.e.e levelBanner;
@@ -155,14 +155,14 @@ public class GameBoard {
 			bottom.b(0f, JewelsCareerActivity.screenHeight - bottom.D());
 		}
 
-		purpleFlash = new org.andengine.c.a.a(0.8f, 0f, 1f);
-		greenFlash = new org.andengine.c.a.a(0.8f, 1f, 0f);
+		fadeIn = new org.andengine.c.a.a(0.8f, 0f, 1f);
+		fadeOut = new org.andengine.c.a.a(0.8f, 1f, 0f);
 
 		createHud();
 
 		random = new Random();
 
-		backgroundPulse = new org.andengine.c.a.f(
+		selectionPulse = new org.andengine.c.a.f(
 				new org.andengine.c.a.j(new org.andengine.c.a.i(0.3f, 1.0f, 0.7f),
 						new org.andengine.c.a.i(0.3f, 0.7f, 1.0f)), -1);
 
@@ -191,8 +191,8 @@ public class GameBoard {
 
 	}
 	
-	private org.andengine.c.a.a purpleFlash;
-	private org.andengine.c.a.a greenFlash;
+	private org.andengine.c.a.a fadeIn;
+	private org.andengine.c.a.a fadeOut;
 
 	/**
 	 * Also drives the win sweep. Once all 10 column indexes are lit, the board moves to nextState.
@@ -205,18 +205,18 @@ public class GameBoard {
 				if (obstacles[i][sweepColumn] != null) {
 					obstacles[i][sweepColumn].t();
 					obstacles[i][sweepColumn]
-							.a(greenFlash.a());
+							.a(fadeOut.a());
 
 				}
 				if (jewels[i][sweepColumn] != null) {
 					jewels[i][sweepColumn].t();
 					jewels[i][sweepColumn].a(
-							greenFlash.a());
+							fadeOut.a());
 				}
 				if (covers[i][sweepColumn] != null) {
 					covers[i][sweepColumn].t();
 					covers[i][sweepColumn].a(
-							greenFlash.a());
+							fadeOut.a());
 				}
 			}
 			sweepColumn++;
@@ -242,7 +242,7 @@ public class GameBoard {
 				if (jewels[j][dropRow] != null) {
 					jewels[j][dropRow].t();
 					jewels[j][dropRow].a(
-							greenFlash.a());
+							fadeOut.a());
 				}
 			}
 			dropRow++;
@@ -265,18 +265,18 @@ public class GameBoard {
 				if (jewels[i][revealRow] != null) {
 					jewels[i][revealRow].t();
 					jewels[i][revealRow]
-							.a(purpleFlash.a());
+							.a(fadeIn.a());
 
 				}
 				if (gridVisible) {
 					if (obstacles[i][revealRow] != null) {
 						obstacles[i][revealRow].t();
-						obstacles[i][revealRow].a(purpleFlash
+						obstacles[i][revealRow].a(fadeIn
 								.a());
 					}
 					if (covers[i][revealRow] != null) {
 						covers[i][revealRow].t();
-						covers[i][revealRow].a(purpleFlash
+						covers[i][revealRow].a(fadeIn
 								.a());
 					}
 				}
@@ -295,13 +295,13 @@ public class GameBoard {
 	 */
 	private void loadLevel() {
 
-		// Layout codes: 1 is a random jewel, 9 the next jewel from spawnJewelRow, 3 a stone, 2 a
+		// Layout codes: 1 is a random jewel, 9 the next jewel from spawnFragments, 3 a stone, 2 a
 		// block with no jewel, 0 a void. jewelTypes holds -1 for no jewel, 1 to jewelTypeCount for
 		// regular jewels, and 19 and 16 for special and stone cells. 0 marks a cleared cell
 		// awaiting refill, and 14 a time-bonus jewel.
-		jewelTypeCount = activity.getLevelValue(activity.currentLevel);
+		jewelTypeCount = activity.getJewelTypeCount(activity.currentLevel);
 		layout = activity.getLevelGrid(activity.currentLevel);
-		specialJewels = activity.spawnJewelRow(activity.currentLevel);
+		specialJewels = activity.spawnFragments(activity.currentLevel);
 		// currentLevel is 1-based: level 1 uses texture index 0.
 		levelBanner = new org.andengine.c.e.e(0f, 0f,
 				activity.bodyTextures[activity.currentLevel - 1],
@@ -335,7 +335,7 @@ public class GameBoard {
 				} else if (layout[x][y] == 9) {
 					createObstacle(x, y);
 					jewelTypes[x][y] = 19;
-					// spawnJewelRow must return at least as many jewels as the layout has 9 cells.
+					// spawnFragments must return at least as many jewels as the layout has 9 cells.
 					jewels[x][y] = specialJewels[specialIndex];
 					specialIndex++;
 					jewels[x][y].b((float) cellPositions[x][y].x,
@@ -371,7 +371,7 @@ public class GameBoard {
 				// Covers do not depend on the layout code: any nonzero level gets a sprite.
 				// coverLevels and covers must stay in step.
 				if (coverLevels[x][y] != 0) {
-					covers[x][y] = activity.obtainEnergyBomb();
+					covers[x][y] = activity.obtainCover();
 					covers[x][y].setActive(true);
 					covers[x][y].setLevel(coverLevels[x][y]);
 					covers[x][y].b((float) cellPositions[x][y].x,
@@ -406,10 +406,10 @@ public class GameBoard {
 		// Only levels 13 and up can spawn the time-bonus jewel, and only there is clearedCount
 		// reset.
 		if (activity.currentLevel < 13) {
-			specialReady = false;
+			timeBonusReady = false;
 		} else {
 			clearedCount = 0;
-			specialReady = true;
+			timeBonusReady = true;
 		}
 		paused = false;
 	}
@@ -427,13 +427,13 @@ public class GameBoard {
 				activity.u());
 		timerArc.g(3f);
 		scene.e(0).b(timerArc);
-		SoundManager = new org.andengine.c.e.a_2(0f, 0f,
+		energyLight = new org.andengine.c.e.a_2(0f, 0f,
 				activity.energyLightTexture, activity.u());
-		SoundManager.b(timerCenterX - SoundManager.b_()
-				/ 2f, timerCenterY - SoundManager.D() / 2f);
-		scene.e(0).b(SoundManager);
-		SoundManager.a(80L);
-		SoundManager.c(false);
+		energyLight.b(timerCenterX - energyLight.b_()
+				/ 2f, timerCenterY - energyLight.D() / 2f);
+		scene.e(0).b(energyLight);
+		energyLight.a(80L);
+		energyLight.c(false);
 
 		overlaySprite = new org.andengine.c.e.a_2(0f, 0f,
 				activity.touchTexture, activity.u());
@@ -468,7 +468,7 @@ public class GameBoard {
 	 * Pulse jewels when user selects
 	 */
 	private void pulseJewel(Jewel jewel) {
-		jewel.a(backgroundPulse.a());
+		jewel.a(selectionPulse.a());
 	}
 
 	private void resetJewel(Jewel jewel) {
@@ -477,7 +477,7 @@ public class GameBoard {
 	}
 
 	private void createObstacle(int x, int y) {
-		obstacles[x][y] = activity.obtainSpark();
+		obstacles[x][y] = activity.obtainCellSprite();
 		obstacles[x][y].setActive(true);
 		obstacles[x][y].t();
 		obstacles[x][y].f(0f);
@@ -486,12 +486,12 @@ public class GameBoard {
 		scene.e(0).b(obstacles[x][y]);
 	}
 
-	private void animateSwap(boolean swapBack) {
+	private void animateSwap(boolean resolveAfter) {
 		org.andengine.c.a.j firstModifier = new org.andengine.c.a.j(new org.andengine.c.a.g(
 				FALL_DURATION, firstJewel.p(), secondJewel.p(),
 				firstJewel.q(), secondJewel.q()));
 		org.andengine.c.a.j secondModifier = new org.andengine.c.a.j(new StateCallback(this,
-				swapBack), new org.andengine.c.a.g(FALL_DURATION,
+				resolveAfter), new org.andengine.c.a.g(FALL_DURATION,
 				secondJewel.p(), firstJewel.p(),
 				secondJewel.q(), firstJewel.q()));
 
@@ -515,10 +515,10 @@ public class GameBoard {
 			// Slide time scales with distance: (dx + 5) / 48 cells times 0.08 s. For example, 144
 			// px (three cells) takes 149 / 48 * 0.08 ≈ 0.25 s. Two short bounces of 10 px and 5 px
 			// then add 0.12 s.
-			float dist = (jewel.p() - cellPositions[j][i].x + 5f) / 48f
+			float duration = (jewel.p() - cellPositions[j][i].x + 5f) / 48f
 					* FALL_DURATION;
 			org.andengine.c.a.j jm = new org.andengine.c.a.j(new JewelMoveEnd(this, jewel), new org.andengine.c.a.g(
-					dist, jewel.p(), cellPositions[j][i].x, jewel.q(),
+					duration, jewel.p(), cellPositions[j][i].x, jewel.q(),
 					jewel.q()), new org.andengine.c.a.g(0.04f, cellPositions[j][i].x,
 					cellPositions[j][i].x + 10, jewel.q(), jewel.q()),
 					new org.andengine.c.a.g(0.04f, cellPositions[j][i].x + 10,
@@ -528,9 +528,9 @@ public class GameBoard {
 							jewel.q(), jewel.q()), new org.andengine.c.a.g(0.02f,
 							cellPositions[j][i].x + 5,
 							cellPositions[j][i].x, jewel.q(), jewel.q()));
-			// allSettled treats TYPE_TWO as still moving, so checkMatches waits until this jewel's
+			// allSettled treats SLIDING as still moving, so checkMatches waits until this jewel's
 			// move has ended.
-			jewel.setPoints(Jewel.TYPE_TWO);
+			jewel.setMoveState(Jewel.SLIDING);
 			jewel.a(jm);
 			jm.a(true);
 		}
@@ -635,7 +635,7 @@ public class GameBoard {
 			// match, with the flag false. States -1 and 3 do nothing here: -1 waits for a callback
 			// or task to set the state, and 3 waits for touch input.
 			case 4:
-				swapBack();
+				startSwap();
 				break;
 			case 5:
 				slideOutJewels();
@@ -684,7 +684,7 @@ public class GameBoard {
 					|| state == 7 || state == 8 || state == 2) {
 				elapsed += pSecondsElapsed;
 				// Time up ends the run. The best score and ranking are saved, and the saved level
-				// and score reset to 1 and 0. topScore is read before the write, so movesText
+				// and score reset to 1 and 0. topScore is read before the write, so topScoreText
 				// shows the previous best. elapsed is clamped so the bar reads empty, and state -1
 				// stops the board.
 				if (elapsed >= timeLimit) {
@@ -702,13 +702,13 @@ public class GameBoard {
 					ed.putInt("score", 0);
 					ed.commit();
 					activity.currentLevel = 1;
-					activity.movesText.setValue(topScore);
+					activity.topScoreText.setValue(topScore);
 					activity.scoreText.setValue(score);
 					elapsed = timeLimit;
-					activity.hudScene.t();
-					activity.hudScene
-							.a(activity.pulseModifier.a());
-					scene.a(activity.hudScene);
+					activity.gameOverScene.t();
+					activity.gameOverScene
+							.a(activity.slideInModifier.a());
+					scene.a(activity.gameOverScene);
 					state = -1;
 				}
 				// The bar shrinks linearly with time left. With width 400 and 60 s of 240 gone, it
@@ -897,8 +897,8 @@ public class GameBoard {
 	 */
 	public void retryLevel() {
 		scene.d();
-		activity.hudScene.b(JewelsCareerActivity.screenWidth,
-				activity.hudScene.q());
+		activity.gameOverScene.b(JewelsCareerActivity.screenWidth,
+				activity.gameOverScene.q());
 
 		sweepColumn = 0;
 		sweepTimer = sweepDelay;
@@ -1021,14 +1021,14 @@ public class GameBoard {
 					findHorizontalRun(i, j, false);
 					findVerticalRun(i, j, false);
 					// More than 3 in a line, or two lines crossing. Both lists hold the start cell.
-					boolean isFive = (Math.max(horizontalMatch.size(), verticalMatch
+					boolean bonus = (Math.max(horizontalMatch.size(), verticalMatch
 							.size()) > 3 || horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 					if (horizontalMatch.size() >= 3) {
 						for (int k = 0; k < horizontalMatch.size(); k++) {
 							Jewel p = (Jewel) horizontalMatch.get(k);
 							matches.put(
 									cellKey(p.getRow(), p.getColumn()), p);
-							p.setBonus(isFive);
+							p.setBonus(bonus);
 						}
 					}
 					if (verticalMatch.size() >= 3) {
@@ -1036,7 +1036,7 @@ public class GameBoard {
 							Jewel p = (Jewel) verticalMatch.get(k);
 							matches.put(
 									cellKey(p.getRow(), p.getColumn()), p);
-							p.setBonus(isFive);
+							p.setBonus(bonus);
 						}
 					}
 				}
@@ -1107,7 +1107,7 @@ public class GameBoard {
 				// filled.
 				this.breakCover(typei, typej);
 			} else {
-				boolean isFive = jewel.isBonus();
+				boolean bonus = jewel.isBonus();
 				jewelTypes[typei][typej] = 0;
 
 				jewel.s();
@@ -1125,12 +1125,12 @@ public class GameBoard {
 						this, particle));
 				// Bonus jewels score 2 and others score 1. Only this path spawns a star and counts
 				// toward clearedCount.
-				if (isFive) {
+				if (bonus) {
 					score += 2;
 				} else {
 					score++;
 				}
-				spawnRandomBooster(typei, typej, isFive);
+				spawnStar(typei, typej, bonus);
 				clearedCount++;
 			}
 		}
@@ -1142,7 +1142,7 @@ public class GameBoard {
 	}
 
 
-	private void spawnRandomBooster(int typei, int typej, boolean isFive) {
+	private void spawnStar(int typei, int typej, boolean bonus) {
 		int rand = random.nextInt(activity.starTextures.length);
 		MovingJewel p = activity.obtainStar(rand);
 		p.b(cellPositions[typei][typej].x
@@ -1151,7 +1151,7 @@ public class GameBoard {
 		scene.e(3).b(p);
 		p.setEnabled(true);
 		p.moveToTarget();
-		p.setDoubleScore(isFive);
+		p.setDoubleScore(bonus);
 	}
 
 	private void spawnEffect(int effect, int i, int j) {
@@ -1263,7 +1263,7 @@ public class GameBoard {
 	// CASCADE LOGIC
 	// =========================================================
 
-	private void swapBack() {
+	private void startSwap() {
 		state = -1;
 		animateSwap(true);
 	}
@@ -1315,20 +1315,20 @@ public class GameBoard {
 		findVerticalRun(firstJewel.getRow(), firstJewel.getColumn(),
 				true);
 		// Each jewel's runs set the bonus flag: a line of more than 3, or a line each way.
-		boolean isFive = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
+		boolean bonus = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
 				|| horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 		if (horizontalMatch.size() >= 3) {
 			for (int k = 0; k < horizontalMatch.size(); k++) {
 				Jewel p = (Jewel) horizontalMatch.get(k);
 				matches.put(cellKey(p.getRow(), p.getColumn()), p);
-				p.setBonus(isFive);
+				p.setBonus(bonus);
 			}
 		}
 		if (verticalMatch.size() >= 3) {
 			for (int k = 0; k < verticalMatch.size(); k++) {
 				Jewel p = (Jewel) verticalMatch.get(k);
 				matches.put(cellKey(p.getRow(), p.getColumn()), p);
-				p.setBonus(isFive);
+				p.setBonus(bonus);
 			}
 		}
 		findHorizontalRun(secondJewel.getRow(), secondJewel.getColumn(),
@@ -1336,20 +1336,20 @@ public class GameBoard {
 		findVerticalRun(secondJewel.getRow(), secondJewel.getColumn(),
 				true);
 
-		isFive = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
+		bonus = (Math.max(horizontalMatch.size(), verticalMatch.size()) > 3
 				|| horizontalMatch.size() >= 3 && verticalMatch.size() >= 3);
 		if (horizontalMatch.size() >= 3) {
 			for (int k = 0; k < horizontalMatch.size(); k++) {
 				Jewel p = (Jewel) horizontalMatch.get(k);
 				matches.put(cellKey(p.getRow(), p.getColumn()), p);
-				p.setBonus(isFive);
+				p.setBonus(bonus);
 			}
 		}
 		if (verticalMatch.size() >= 3) {
 			for (int k = 0; k < verticalMatch.size(); k++) {
 				Jewel p = (Jewel) verticalMatch.get(k);
 				matches.put(cellKey(p.getRow(), p.getColumn()), p);
-				p.setBonus(isFive);
+				p.setBonus(bonus);
 			}
 
 		}
@@ -1474,9 +1474,9 @@ public class GameBoard {
 
 	private void refillCell(int typei, int typej) {
 		// From level 13 on, once more than 30 jewels have been cleared since the level loaded, one
-		// refill becomes a type-14 time-bonus jewel. specialReady then stays false for the rest of
-		// the level.
-		if (specialReady && clearedCount > 30) {
+		// refill becomes a type-14 time-bonus jewel. timeBonusReady then stays false for the rest
+		// of the level.
+		if (timeBonusReady && clearedCount > 30) {
 			jewelTypes[typei][typej] = 14;
 			PenaltyJewel jewel = activity
 					.obtainTimeBonus();
@@ -1488,7 +1488,7 @@ public class GameBoard {
 			jewel.setCell(typei, typej);
 			scene.e(1).b(jewel);
 			jewels[typei][typej] = jewel;
-			specialReady = false;
+			timeBonusReady = false;
 		} else {
 			jewelTypes[typei][typej] = random
 					.nextInt(jewelTypeCount) + 1;
@@ -1538,7 +1538,7 @@ public class GameBoard {
 		for (int i = 0; i < jewels.length; i++) {
 			for (int j = 0; j < jewels[i].length; j++) {
 				if (jewels[i][j] != null
-						&& (jewels[i][j].getPoints() == Jewel.TYPE_TWO)) {
+						&& (jewels[i][j].getMoveState() == Jewel.SLIDING)) {
 					allSettled = false;
 					break;
 				}
@@ -1627,7 +1627,7 @@ public class GameBoard {
 	 * is saved.
 	 */
 	private void checkLevelEnd() {
-		if (noBlockersLeft()) {
+		if (allFragmentsCollected()) {
 			if (firstJewel != null) {
 
 				if ((firstJewel.getType() == 20 || firstJewel.getType() == 17)
@@ -1685,7 +1685,7 @@ public class GameBoard {
 		}
 	}
 
-	private boolean noBlockersLeft() {
+	private boolean allFragmentsCollected() {
 		boolean allCollected = true;
 		for (int i = 0; i < jewels[0].length; i++) {
 			for (int j = 0; j < jewels.length; j++) {

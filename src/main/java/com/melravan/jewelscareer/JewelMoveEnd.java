@@ -14,7 +14,7 @@ class JewelMoveEnd implements org.andengine.c.a.e {
 	}
 	@Override
 	public void a(org.andengine.e.i.e pModifier, Object pItem) {
-		jewel.setPoints(Jewel.TYPE_ONE);
+		jewel.setMoveState(Jewel.SETTLED);
 		GameBoard.restoreJewel(owner, jewel);
 	}
 	@Override

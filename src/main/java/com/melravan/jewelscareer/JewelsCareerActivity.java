@@ -48,42 +48,42 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	public org.andengine.a.c.a_2 raySound;
 	public org.andengine.a.c.a_2 lostSound;
 	public org.andengine.opengl.c.c.f scoreFontTexture;
-	public org.andengine.c.c.b.a_2 hudScene;
+	public org.andengine.c.c.b.a_2 gameOverScene;
 	public org.andengine.opengl.c.c.d overBgTexture;
 	public org.andengine.opengl.c.c.f resetTexture;
 	public DigitDisplay scoreText;
-	public DigitDisplay movesText;
+	public DigitDisplay topScoreText;
 	public org.andengine.opengl.c.c.f shareTexture;
 	public org.andengine.c.c.b.a_2 pauseScene;
 	public org.andengine.opengl.c.c.f resumeTexture;
 	public org.andengine.opengl.c.c.f backMenuTexture;
 	public org.andengine.opengl.c.c.d pauseTexture;
-	public org.andengine.c.a.g pulseModifier;
+	public org.andengine.c.a.g slideInModifier;
 	private org.andengine.opengl.c.a.a.c textureAtlas;
 	private org.andengine.e.g.b levelLoader;
 	SparseArray levelLayouts, entityLayouts;
-	SparseIntArray levelValues;
+	SparseIntArray jewelTypeCounts;
 	private int[][] levelGrid;
 	private int[][] entityGrid;
-	private ArrayList sparkPool;
+	private ArrayList cellPool;
 	private ArrayList blockPool;
 	private ArrayList jewelPool;
 	private ArrayList bombPool;
-	private ArrayList markPool;
+	private ArrayList starPool;
 	private ArrayList rayPool;
-	private ArrayList energyPool;
+	private ArrayList coverPool;
 	private ArrayList markBombPool;
 	private ArrayList stonePool;
 	private ArrayList timeBonusPool;
-	private EntranceJewel[] jewelRow;
-	private ArrayList fallingJewelPool;
-	private int[] rowCounts;
+	private EntranceJewel[] fragmentRow;
+	private ArrayList fragmentPool;
+	private int[] fragmentCounts;
 	private Point[][] spawnPoints;
-	private float[] rowScales;
+	private float[] fragmentScales;
 
 	@SuppressLint("HandlerLeak")
 	private Handler uiHandler = new UpdateHandler(this);
-	public ShakingSprite gameScene;
+	public ShakingSprite camera;
 	public org.andengine.opengl.c.c.d gameBgTexture;
 	public org.andengine.opengl.c.c.d topTexture;
 	public org.andengine.opengl.c.c.f menuTexture;
@@ -109,9 +109,9 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	public org.andengine.opengl.c.c.f stoneTexture;
 
 	/**
-	 * Row k holds the target points for level k + 1. Each row must have exactly rowCounts[k]
-	 * points, 3 for the first three levels and 4 after. rowScales needs one entry per level, 20 in
-	 * all.
+	 * Row k holds the target points for level k + 1. Each row must have exactly fragmentCounts[k]
+	 * points, 3 for the first three levels and 4 after. fragmentScales needs one entry per level,
+	 * 20 in all.
 	 */
 	private void initSpawnPoints() {
 
@@ -154,7 +154,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				{ new Point(202, 48), new Point(168, 59), new Point(186, 54),
 						new Point(146, 60) } };
 
-		rowScales = new float[] { 1.26f, 1.8f, 1.5f, 1.22f, 1.12f, 1.4f, 1.32f,
+		fragmentScales = new float[] { 1.26f, 1.8f, 1.5f, 1.22f, 1.12f, 1.4f, 1.32f,
 				1.12f, 1f, 1.37f, 1.2f, 1.24f, 1f, 1.1f, 1.24f, 1.3f, 1.24f,
 				1.2f, 1.3f, 0.9f };
 	}
@@ -246,11 +246,11 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		}
 
 		// fragTextures needs one texture per fragment across all levels: 3 * 3 + 17 * 4 = 77.
-		// rowCounts must already be set, which is why the resource step assigns it before calling
-		// loadTextures.
+		// fragmentCounts must already be set, which is why the resource step assigns it before
+		// calling loadTextures.
 		int totalLen = 0;
-		for (int i = 0; i < rowCounts.length; i++) {
-			totalLen += rowCounts[i];
+		for (int i = 0; i < fragmentCounts.length; i++) {
+			totalLen += fragmentCounts[i];
 		}
 
 		fragTextures = new org.andengine.opengl.c.c.f[totalLen];
@@ -327,7 +327,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		// The three maps are created before level.db is read, because parsing happens inside the
 		// call below.
 		levelLayouts = new SparseArray();
-		levelValues = new SparseIntArray();
+		jewelTypeCounts = new SparseIntArray();
 		entityLayouts = new SparseArray();
 		try {
 			levelLoader.a(getAssets(), "level.db");
@@ -337,23 +337,23 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		}
 	}
 
-	private void buildHud() {
-		hudScene = new org.andengine.c.c.b.a_2(gameScene);
-		hudScene.a(false);
+	private void buildGameOverScene() {
+		gameOverScene = new org.andengine.c.c.b.a_2(camera);
+		gameOverScene.a(false);
 		org.andengine.c.e.e overBg = new org.andengine.c.e.e(
 				0.0f, 0.0f, overBgTexture, u());
 		overBg.b((screenWidth - overBg.b_()) / 2,
 				(screenHeight - overBg.D()) / 2);
 
-		hudScene.b(overBg);
+		gameOverScene.b(overBg);
 		scoreText = new DigitDisplay(6, 29f, 120f, false,
-				scoreFontTexture, hudScene, this);
-		scoreText.detachDigits();
+				scoreFontTexture, gameOverScene, this);
+		scoreText.attachToScene();
 		scoreText.setPosition(overBg.p() + 140, overBg.q() + 176);
-		movesText = new DigitDisplay(6, 29f, 120f, false,
-				scoreFontTexture, hudScene, this);
-		movesText.detachDigits();
-		movesText.setPosition(overBg.p() + 184, overBg.q() + 176);
+		topScoreText = new DigitDisplay(6, 29f, 120f, false,
+				scoreFontTexture, gameOverScene, this);
+		topScoreText.attachToScene();
+		topScoreText.setPosition(overBg.p() + 184, overBg.q() + 176);
 
 		org.andengine.c.e.a_2 resetSprite = new VibrateTouchSprite(
 				JewelsCareerActivity.this, 0.0f, 0.0f,
@@ -361,29 +361,29 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 
 		resetSprite.b(overBg.p() + resetSprite.b_() / 2,
 				overBg.q());
-		hudScene.b(resetSprite);
-		hudScene.a((org.andengine.c.c.d) resetSprite);
+		gameOverScene.b(resetSprite);
+		gameOverScene.a((org.andengine.c.c.d) resetSprite);
 
 		org.andengine.c.e.a_2 backSprite = createBackMenuSprite();
 		backSprite
 				.b(overBg.p() + backSprite.b_() / 2,
 						overBg.q() + overBg.D() - backSprite.D());
-		hudScene.b(backSprite);
-		hudScene.a((org.andengine.c.c.d) backSprite);
+		gameOverScene.b(backSprite);
+		gameOverScene.a((org.andengine.c.c.d) backSprite);
 
-		pulseModifier = new org.andengine.c.a.g(0.8f, screenWidth,
-				hudScene.p(), hudScene.q(), hudScene.q(),
+		slideInModifier = new org.andengine.c.a.g(0.8f, screenWidth,
+				gameOverScene.p(), gameOverScene.q(), gameOverScene.q(),
 				org.andengine.e.i.a.a.a());
-		hudScene.b(screenWidth, hudScene.q());
+		gameOverScene.b(screenWidth, gameOverScene.q());
 		org.andengine.c.e.a_2 shareSprite = createShareSprite();
 		shareSprite
 				.b(overBg.p() + 90, overBg.q() + 218);
-		hudScene.b(shareSprite);
-		hudScene.a((org.andengine.c.c.d) shareSprite);
+		gameOverScene.b(shareSprite);
+		gameOverScene.a((org.andengine.c.c.d) shareSprite);
 	}
 
 	private void buildPauseScene() {
-		pauseScene = new org.andengine.c.c.b.a_2(gameScene);
+		pauseScene = new org.andengine.c.c.b.a_2(camera);
 		pauseScene.a(false);
 
 		org.andengine.c.b.b pauseBg = new org.andengine.c.b.b(0, 0, screenWidth, screenHeight, u());
@@ -436,42 +436,42 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	 * creates one and adds it to the pool, so the pool only grows. type indexes fragTextures and
 	 * must be below its length.
 	 */
-	private EntranceJewel obtainFallingJewel(int type) {
+	private EntranceJewel obtainFragment(int type) {
 		EntranceJewel block = null;
-		for (int i = 0; i < fallingJewelPool.size(); i++) {
-			block = (EntranceJewel) fallingJewelPool.get(i);
+		for (int i = 0; i < fragmentPool.size(); i++) {
+			block = (EntranceJewel) fragmentPool.get(i);
 			if (!block.isMoving()) {
 
 				if (block.getFragmentIndex() == type) {
 					block.t();
-					block.setPoints(Jewel.TYPE_ONE);
+					block.setMoveState(Jewel.SETTLED);
 					return block;
 				}
 			}
 		}
 		block = new EntranceJewel(0, 0, 48, 48,
 				fragTextures[type], u());
-		block.setValue(20);
+		block.setType(20);
 		block.setMoving(false);
 		block.setFragmentIndex(type);
 		block.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		fallingJewelPool.add(block);
-		block.setPoints(Jewel.TYPE_ONE);
+		fragmentPool.add(block);
+		block.setMoveState(Jewel.SETTLED);
 		return block;
 	}
 
 	@Override
 	public org.andengine.b.c.b a() {
-		// The static sizes are reassigned here, before gameScene is created from them. Code that
+		// The static sizes are reassigned here, before camera is created from them. Code that
 		// reads them before this sees the defaults 480 and 720.
 		screenWidth = MainActivity.screenHeight;
 		screenHeight = MainActivity.screenWidth;
-		gameScene = new ShakingSprite(0, 0,
+		camera = new ShakingSprite(0, 0,
 				screenWidth, screenHeight);
-		gameScene.b(-100, 100);
+		camera.b(-100, 100);
 		final org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(
 				true, org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.b(),
-				gameScene);
+				camera);
 		engineOptions.d().a(true).b(true);
 		return engineOptions;
 
@@ -488,23 +488,23 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		// 110-digit layout strings.
 		levelGrid = new int[11][10];
 		entityGrid = new int[11][10];
-		sparkPool = new ArrayList();
+		cellPool = new ArrayList();
 		blockPool = new ArrayList();
 		jewelPool = new ArrayList();
 		bombPool = new ArrayList();
-		markPool = new ArrayList();
+		starPool = new ArrayList();
 		rayPool = new ArrayList();
-		energyPool = new ArrayList();
+		coverPool = new ArrayList();
 		markBombPool = new ArrayList();
 		stonePool = new ArrayList();
 		timeBonusPool = new ArrayList();
 
 		// Fragment counts for the 20 levels. These, and spawnPoints, must be set before
 		// loadTextures sizes fragTextures from them.
-		rowCounts = new int[] { 3, 3, 3, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4,
+		fragmentCounts = new int[] { 3, 3, 3, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4,
 				4, 4, 4, 4 };
-		jewelRow = new EntranceJewel[4];
-		fallingJewelPool = new ArrayList();
+		fragmentRow = new EntranceJewel[4];
+		fragmentPool = new ArrayList();
 		initSpawnPoints();
 
 		loadTextures();
@@ -525,9 +525,9 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		gameController.initBoard();
 
 		scene.a(new GameUpdateHandler(this));
-		// buildHud and buildPauseScene build on gameScene from a() and on the textures loaded in
-		// the resource step.
-		buildHud();
+		// buildGameOverScene and buildPauseScene build on camera from a() and on the textures
+		// loaded in the resource step.
+		buildGameOverScene();
 		buildPauseScene();
 
 		scene.a(this);
@@ -633,8 +633,8 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	/**
 	 * A level with no stored value yields 0, the SparseIntArray default.
 	 */
-	public int getLevelValue(final int level) {
-		return levelValues.get(level);
+	public int getJewelTypeCount(final int level) {
+		return jewelTypeCounts.get(level);
 	}
 
 	/**
@@ -650,7 +650,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				if (sprite.getType() == type) {
 					sprite.f(1f);
 					sprite.t();
-					sprite.setPoints(Jewel.TYPE_ONE);
+					sprite.setMoveState(Jewel.SETTLED);
 					return sprite;
 				}
 			}
@@ -658,12 +658,12 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 
 		sprite = new Jewel(0, 0, 48, 48,
 				jewelTextures[type].k(), u());
-		sprite.setValue(type);
+		sprite.setType(type);
 		sprite.setMoving(false);
 		sprite.d(90);
 		jewelPool.add(sprite);
 		sprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setPoints(Jewel.TYPE_ONE);
+		sprite.setMoveState(Jewel.SETTLED);
 
 		return sprite;
 	}
@@ -672,11 +672,11 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		runOnUiThread(new HideLoadingThread(this));
 	}
 
-	public ActiveTiledSprite obtainSpark() {
+	public ActiveTiledSprite obtainCellSprite() {
 		ActiveTiledSprite sprite = null;
 
-		for (int i = 0; i < sparkPool.size(); i++) {
-			sprite = (ActiveTiledSprite) sparkPool.get(i);
+		for (int i = 0; i < cellPool.size(); i++) {
+			sprite = (ActiveTiledSprite) cellPool.get(i);
 			if (!sprite.isActive()) {
 				sprite.f(1f);
 
@@ -687,41 +687,41 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				u());
 		sprite.setActive(false);
 		sprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		sparkPool.add(sprite);
+		cellPool.add(sprite);
 
 		return sprite;
 	}
 
 	/**
-	 * level is 1-based and valid from 1 to 20, the length of rowCounts, spawnPoints and rowScales.
-	 * base counts the fragments used by all earlier levels, so each level takes its own slice of
-	 * fragTextures. For level 4, base = 3 + 3 + 3 = 9 and the row uses indices 9 to 12, loaded
-	 * from frag10 to frag13.
+	 * level is 1-based and valid from 1 to 20, the length of fragmentCounts, spawnPoints and
+	 * fragmentScales. base counts the fragments used by all earlier levels, so each level takes
+	 * its own slice of fragTextures. For level 4, base = 3 + 3 + 3 = 9 and the row uses indices 9
+	 * to 12, loaded from frag10 to frag13.
 	 */
-	public EntranceJewel[] spawnJewelRow(int level) {
+	public EntranceJewel[] spawnFragments(int level) {
 
 		int base = 0;
 		for (int i = 0; i < level - 1; i++) {
-			base += rowCounts[i];
+			base += fragmentCounts[i];
 		}
-		// jewelRow is one shared array of 4 that is returned on every call. Each slot is cleared
+		// fragmentRow is one shared array of 4 that is returned on every call. Each slot is cleared
 		// first, so for levels 1 to 3, which have 3 fragments, slot 3 comes back null.
-		for (int i = 0; i < jewelRow.length; i++) {
-			jewelRow[i] = null;
-			if (i < rowCounts[level - 1]) {
-				jewelRow[i] = obtainFallingJewel(base + i);
-				jewelRow[i].setMoving(true);
-				jewelRow[i].setPhase(3);
+		for (int i = 0; i < fragmentRow.length; i++) {
+			fragmentRow[i] = null;
+			if (i < fragmentCounts[level - 1]) {
+				fragmentRow[i] = obtainFragment(base + i);
+				fragmentRow[i].setMoving(true);
+				fragmentRow[i].setPhase(3);
 
-				jewelRow[i].setTargetPosition(spawnPoints[level - 1][i].x,
+				fragmentRow[i].setTargetPosition(spawnPoints[level - 1][i].x,
 						spawnPoints[level - 1][i].y);
-				jewelRow[i].e(1f);
-				jewelRow[i].setReturnY(rowScales[level - 1]);
-				jewelRow[i].f(1f);
+				fragmentRow[i].e(1f);
+				fragmentRow[i].setTargetScale(fragmentScales[level - 1]);
+				fragmentRow[i].f(1f);
 			}
 		}
 
-		return jewelRow;
+		return fragmentRow;
 	}
 
 	public ActiveTiledSprite obtainBlockSprite() {
@@ -750,19 +750,19 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 	public MovingJewel obtainStar(int type) {
 		MovingJewel sprite = null;
 
-		for (int i = 0; i < markPool.size(); i++) {
-			sprite = (MovingJewel) markPool.get(i);
-			if (!sprite.isEnabled() && sprite.getCount() == type) {
+		for (int i = 0; i < starPool.size(); i++) {
+			sprite = (MovingJewel) starPool.get(i);
+			if (!sprite.isEnabled() && sprite.getType() == type) {
 				return sprite;
 			}
 		}
 
 		sprite = new MovingJewel(0, 0, starTextures[type].j(),
 				this, u());
-		sprite.setCount(type);
+		sprite.setType(type);
 		sprite.setEnabled(false);
 		sprite.setTarget(39f, 33f);
-		markPool.add(sprite);
+		starPool.add(sprite);
 
 		return sprite;
 	}
@@ -829,10 +829,10 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		return sprite;
 	}
 
-	public LevelSprite obtainEnergyBomb() {
+	public LevelSprite obtainCover() {
 		LevelSprite sprite = null;
-		for (int i = 0; i < energyPool.size(); i++) {
-			sprite = (LevelSprite) energyPool.get(i);
+		for (int i = 0; i < coverPool.size(); i++) {
+			sprite = (LevelSprite) coverPool.get(i);
 			if (!sprite.isActive()) {
 				sprite.f(1f);
 
@@ -845,7 +845,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 
 		sprite.d(90);
 		sprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		energyPool.add(sprite);
+		coverPool.add(sprite);
 
 		return sprite;
 	}
@@ -859,7 +859,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				sprite.f(1f);
 
 				sprite.t();
-				sprite.setPoints(Jewel.TYPE_ONE);
+				sprite.setMoveState(Jewel.SETTLED);
 				return sprite;
 			}
 		}
@@ -867,10 +867,10 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				stoneTexture.k(), this, u());
 		sprite.setMoving(false);
 		stonePool.add(sprite);
-		sprite.setValue(17);
+		sprite.setType(17);
 		sprite.setState(3);
 		sprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setPoints(Jewel.TYPE_ONE);
+		sprite.setMoveState(Jewel.SETTLED);
 		return sprite;
 	}
 
@@ -883,7 +883,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				sprite.f(1f);
 
 				sprite.t();
-				sprite.setPoints(Jewel.TYPE_ONE);
+				sprite.setMoveState(Jewel.SETTLED);
 				return sprite;
 			}
 		}
@@ -891,10 +891,10 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 				timeBonusTexture.k(), this, u());
 		sprite.setMoving(false);
 		timeBonusPool.add(sprite);
-		sprite.setValue(15);
+		sprite.setType(15);
 		sprite.setState(3);
 		sprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setPoints(Jewel.TYPE_ONE);
+		sprite.setMoveState(Jewel.SETTLED);
 		return sprite;
 	}
 

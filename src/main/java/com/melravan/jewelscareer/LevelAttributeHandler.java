@@ -21,7 +21,7 @@ class LevelAttributeHandler implements a {
         String entityLayout = e_2.a(attributes, "mark", "");
         int levelValue = e_2.b(attributes, "toptype");
         this.activity.levelLayouts.put(level, levelLayout);
-        this.activity.levelValues.put(level, levelValue);
+        this.activity.jewelTypeCounts.put(level, levelValue);
         this.activity.entityLayouts.put(level, entityLayout);
         return null;
     }

@@ -33,7 +33,7 @@ class SpecialActivator implements Runnable {
 		if (JewelsCareerActivity.effectsEnabled && sound != null) {
 			sound.d();
 		}
-		owner.activity.gameScene.startShake(0.3f, 5f);
+		owner.activity.camera.startShake(0.3f, 5f);
 		owner.timerArc.setValue(0);
 		owner.updateTimerArc();
 		owner.boosterMode = false;

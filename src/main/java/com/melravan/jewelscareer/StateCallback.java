@@ -5,11 +5,11 @@ import org.andengine.c.c_2;
 class StateCallback implements org.andengine.c.a.e {
 
 	final GameBoard owner;
-	private final boolean restart;
+	private final boolean resolve;
 	
-	StateCallback(GameBoard gameBoard, boolean restartState) {
+	StateCallback(GameBoard gameBoard, boolean resolve) {
 		owner = gameBoard;
-		restart = restartState;
+		this.resolve = resolve;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class StateCallback implements org.andengine.c.a.e {
 		// Runs before any state change in both branches.
 		owner.commitSwap();
 		
-		if(this.restart) {
+		if(this.resolve) {
 			owner.state = 7;
 		} else {
 			owner.firstJewel = null;

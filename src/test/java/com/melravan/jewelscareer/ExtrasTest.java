@@ -207,11 +207,11 @@ public class ExtrasTest {
 		board.timerArc.setValue(79.5f);
 		board.updateTimerArc();
 		int before = score(board);
-		assertFalse(GameBoard.SoundManager.c_());
+		assertFalse(GameBoard.energyLight.c_());
 		playMove(game);
 		assertEquals(79.5f + (score(board) - before) / 2f, board.timerArc.getValue(), 0.001f);
 		assertEquals(1, board.timerIcon.getState());
-		assertTrue(GameBoard.SoundManager.c_());
+		assertTrue(GameBoard.energyLight.c_());
 		assertEquals(1, full.plays);
 	}
 
@@ -242,7 +242,7 @@ public class ExtrasTest {
 		assertEquals(1, ray.plays);
 		assertTrue(game.getCamera().h() != 240 || game.getCamera().i() != 400);
 		assertTrue(board.timerArc.getValue() == 0 && board.timerIcon.getState() == 0);
-		assertFalse(board.boosterMode || board.overlaySprite.c_() || GameBoard.SoundManager.c_());
+		assertFalse(board.boosterMode || board.overlaySprite.c_() || GameBoard.energyLight.c_());
 		GameHost.runUntil(() -> board.state == 3, 60);
 		assertTrue(game.getCamera().h() == 240 && game.getCamera().i() == 400);
 		for (int i = 0; i < 110; i++) {
@@ -319,23 +319,23 @@ public class ExtrasTest {
 		assertEquals(score + " 5 " + "0 ".repeat(48), data().getString("rankscore", ""));
 		assertEquals(1, data().getInt("currLevel", 0));
 		assertEquals(0, data().getInt("score", -1));
-		assertSame(game.hudScene, board.scene.child());
-		assertEquals(0, game.hudScene.p(), 0.01f);
+		assertSame(game.gameOverScene, board.scene.child());
+		assertEquals(0, game.gameOverScene.p(), 0.01f);
 		assertEquals(score, game.scoreText.getValue());
-		assertEquals(5, game.movesText.getValue());
+		assertEquals(5, game.topScoreText.getValue());
 		back(game);
-		assertSame(game.hudScene, board.scene.child());
-		GameHost.tap(game, child(game.hudScene, VibrateSoundTouchSprite.class, -1, 0));
+		assertSame(game.gameOverScene, board.scene.child());
+		GameHost.tap(game, child(game.gameOverScene, VibrateSoundTouchSprite.class, -1, 0));
 		GameHost.run(0.1f);
 		Intent chooser = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(" " + score + " "));
-		GameHost.tap(game, child(game.hudScene, VibrateTouchSprite.class, -1, 0));
+		GameHost.tap(game, child(game.gameOverScene, VibrateTouchSprite.class, -1, 0));
 		GameHost.runUntil(() -> board.state == 3, 60);
 		assertEquals(1, game.currentLevel);
 		assertFalse(board.scene.b());
-		assertEquals(480, game.hudScene.p(), 0);
+		assertEquals(480, game.gameOverScene.p(), 0);
 		assertTrue(board.elapsed < 60);
 		assertFalse(board.boosterMode || board.overlaySprite.c_());
 	}
@@ -353,12 +353,12 @@ public class ExtrasTest {
 				.sorted(Collections.reverseOrder()).map(i -> i + " ").collect(Collectors.joining());
 		assertEquals(expected, data().getString("rankscore", null));
 		// a score below the lowest leaves the ranking as it is
-		GameHost.tap(game, child(game.hudScene, VibrateTouchSprite.class, -1, 0));
+		GameHost.tap(game, child(game.gameOverScene, VibrateTouchSprite.class, -1, 0));
 		GameHost.runUntil(() -> board.state == 3, 60);
 		board.elapsed = 240;
 		GameHost.run(1);
 		assertEquals(expected, data().getString("rankscore", null));
-		GameHost.tap(game, child(game.hudScene, VibrateExitTouchSprite.class, -1, 0));
+		GameHost.tap(game, child(game.gameOverScene, VibrateExitTouchSprite.class, -1, 0));
 		assertTrue(game.isFinishing());
 	}
 

@@ -81,7 +81,7 @@ public class PlayTest {
 
 	private static void set(GameBoard b, int r, int c, int colour) {
 		b.jewelTypes[r][c] = colour;
-		b.jewels[r][c].setValue(colour - 1);
+		b.jewels[r][c].setType(colour - 1);
 	}
 
 	/** Exchanges two cells' pieces before the first tick. */

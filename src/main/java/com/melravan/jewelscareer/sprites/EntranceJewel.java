@@ -6,7 +6,7 @@ public class EntranceJewel extends Jewel {
     private int fragmentIndex;
     private float targetX;
     private float targetY;
-    private float returnY;
+    private float targetScale;
     private int phase;
 
     public EntranceJewel(float pX, float pY, float pWidth, float pHeight,
@@ -51,8 +51,8 @@ public class EntranceJewel extends Jewel {
                 phase = 2;
                 // Snaps to the exact target, removing up to 3 units of overshoot.
                 b(targetX, targetY);
-                // returnY is 0 unless setReturnY was called before this point.
-                this.e(returnY);
+                // targetScale is 0 unless setTargetScale was called before this point.
+                this.e(targetScale);
                 if (JewelsCareerActivity.effectsEnabled)
                 	JewelsCareerActivity.fragOkSound.d();
             }
@@ -68,7 +68,7 @@ public class EntranceJewel extends Jewel {
     }
 
 
-    public void setReturnY(float returnY) {
-        this.returnY = returnY;
+    public void setTargetScale(float targetScale) {
+        this.targetScale = targetScale;
     }
 }

@@ -4,19 +4,19 @@ import org.andengine.c.e.a_2;
 
 public class Jewel extends a_2 {
     /**
-     * TYPE_ONE and TYPE_TWO are mutable statics; nothing in this class reads them.
+     * SETTLED and SLIDING are mutable statics; nothing in this class reads them.
      */
-    public static int TYPE_TWO = 2;
-    public static int TYPE_ONE = 1;
-    private int value;
+    public static int SLIDING = 2;
+    public static int SETTLED = 1;
+    private int type;
     private boolean moving;
     /**
      * The board cell, set only by setCell and read 0 until then.
      */
     private int row;
     private int column;
-    private boolean selected;
-    private int points;
+    private boolean bonus;
+    private int moveState;
 
     public Jewel(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.f pTextureRegion,
 			org.andengine.opengl.d.e pSpriteVertexBufferObject) {
@@ -33,20 +33,20 @@ public class Jewel extends a_2 {
         this.moving = moving;
     }
 
-    public void setBonus(boolean selected) {
-        this.selected = selected;
+    public void setBonus(boolean bonus) {
+        this.bonus = bonus;
     }
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getType() {
-        return value;
+        return type;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
+    public void setMoveState(int moveState) {
+        this.moveState = moveState;
     }
 
     public boolean isMoving() {
@@ -62,11 +62,11 @@ public class Jewel extends a_2 {
     }
 
     public boolean isBonus() {
-        return selected;
+        return bonus;
     }
 
-    public int getPoints() {
-        return points;
+    public int getMoveState() {
+        return moveState;
     }
 
 }

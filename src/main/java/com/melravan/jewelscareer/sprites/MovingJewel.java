@@ -5,7 +5,7 @@ import com.melravan.jewelscareer.JewelsCareerActivity;
 public class MovingJewel extends org.andengine.c.e.e {
     private float targetX;
     private float targetY;
-    private int count;
+    private int type;
     private boolean enabled;
     private JewelsCareerActivity activity;
     private boolean doubleScore;
@@ -30,16 +30,16 @@ public class MovingJewel extends org.andengine.c.e.e {
         activity.a(new FinishMoveTask(this));
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setEnabled(boolean b) {
         enabled = b;
     }
 
-    public int getCount() {
-        return count;
+    public int getType() {
+        return type;
     }
 
     public void setDoubleScore(boolean doubleScore) {
@@ -58,8 +58,8 @@ public class MovingJewel extends org.andengine.c.e.e {
     public void moveToTarget() {
         t();
         // Duration is the a() result divided by 300; a result of 600 gives 2.
-        float speed = org.andengine.e.h.a.a(p(), q(), targetX, targetY) / 300f;
-		org.andengine.c.a.g moveModifier = new org.andengine.c.a.g(speed, p(), targetX, q(), targetY, new MoveListener(this));
+        float duration = org.andengine.e.h.a.a(p(), q(), targetX, targetY) / 300f;
+		org.andengine.c.a.g moveModifier = new org.andengine.c.a.g(duration, p(), targetX, q(), targetY, new MoveListener(this));
 		// The listener passed above calls finishMove when the modifier ends.
 		moveModifier.a(true);
 		a(moveModifier);

@@ -30,21 +30,21 @@ public class StateSprite extends a_2 {
         // Values outside 0..3 are stored but change nothing else.
         switch (this.state) {
         case 0:
-        	GameBoard.SoundManager.c(false);
+        	GameBoard.energyLight.c(false);
         	this.f(0);
         	break;
         case 1:
-        	GameBoard.SoundManager.c(true);
+        	GameBoard.energyLight.c(true);
             // The 19 durations line up with frames 1..19 counted inclusively; 21..39 and 41..59
             // below keep the same count.
             this.a(new long[] {frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration}, 1, 19, true);
         	break;
         case 2: 
-        	GameBoard.SoundManager.c(true);
+        	GameBoard.energyLight.c(true);
             this.a(new long[] {frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration}, 21, 39, true);
         	break;
         case 3:
-    		GameBoard.SoundManager.c(true);
+    		GameBoard.energyLight.c(true);
             this.a(new long[] {frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration, frameDuration}, 41, 59, true);
         	break;
         }
