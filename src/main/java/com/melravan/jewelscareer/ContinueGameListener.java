@@ -12,15 +12,15 @@ class ContinueGameListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pInitialLoopCount) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier) {
+    public void a(org.andengine.c.e.a_2 pSprite) {
         SharedPreferences preferences = this.parent.activity.getSharedPreferences("data", Context.MODE_APPEND);
         // A missing currLevel counts as 1. At level 1, progress is rewritten to level 1 with score
         // 0 and the game starts directly.
@@ -40,6 +40,6 @@ class ContinueGameListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void b(org.andengine.c.e.a_2 pSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 }

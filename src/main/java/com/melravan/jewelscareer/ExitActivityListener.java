@@ -8,15 +8,15 @@ class ExitActivityListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pInitialLoopCount) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier) {
+    public void a(org.andengine.c.e.a_2 pSprite) {
         // d() runs only when music is on, a track exists and i() is false. The null check covers
         // the case where no track exists.
         if (MainActivity.musicOn && MainActivity.currentMusic != null && !MainActivity.currentMusic.i()) {
@@ -27,6 +27,6 @@ class ExitActivityListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void b(org.andengine.c.e.a_2 pSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 }

@@ -3,37 +3,37 @@ package com.melravan.jewelscareer;
 import com.melravan.jewelscareer.sprites.IndexedSprite;
 
 /**
- * Only the one-argument callback acts. It passes the sprite given at construction, not the tapped
+ * Only the one-argument callback acts. It passes the sprite given at construction, not the animated
  * sprite, to GameBoard.removeIndexedSprite.
  */
 class ItemTapListener implements org.andengine.c.e.b {
     final GameBoard owner;
-    private final IndexedSprite item;
+    private final IndexedSprite particle;
 
     ItemTapListener(GameBoard gameBoard, IndexedSprite sprite) {
         owner = gameBoard;
-        item = sprite;
+        particle = sprite;
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pTappedSprite, int pTouchAreaLocalX,
-                  int pTouchAreaLocalY) {
-
-    }
-
-    @Override
-    public void a(org.andengine.c.e.a_2 pTappedSprite) {
-        GameBoard.removeIndexedSprite(owner, item);
-    }
-
-    @Override
-    public void b(org.andengine.c.e.a_2 pTappedSprite, int pTouchAreaLocalX,
-                  int pTouchAreaLocalY) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pOldFrameIndex,
+                  int pNewFrameIndex) {
 
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pTappedSprite, int pTouchAreaLocalX) {
+    public void a(org.andengine.c.e.a_2 pSprite) {
+        GameBoard.removeIndexedSprite(owner, particle);
+    }
+
+    @Override
+    public void b(org.andengine.c.e.a_2 pSprite, int pRemainingLoopCount,
+                  int pInitialLoopCount) {
+
+    }
+
+    @Override
+    public void a(org.andengine.c.e.a_2 pSprite, int pInitialLoopCount) {
 
     }
 }

@@ -19,9 +19,9 @@ class LevelAttributeHandler implements a {
         int level = e_2.b(attributes, "level");
         String levelLayout = e_2.a(attributes, "data", "");
         String entityLayout = e_2.a(attributes, "mark", "");
-        int levelValue = e_2.b(attributes, "toptype");
+        int jewelTypeCount = e_2.b(attributes, "toptype");
         this.activity.levelLayouts.put(level, levelLayout);
-        this.activity.jewelTypeCounts.put(level, levelValue);
+        this.activity.jewelTypeCounts.put(level, jewelTypeCount);
         this.activity.entityLayouts.put(level, entityLayout);
         return null;
     }

@@ -10,15 +10,15 @@ class LevelSelectListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pInitialLoopCount) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier) {
+    public void a(org.andengine.c.e.a_2 pSprite) {
         // Starts JewelsCareerActivity without writing currLevel or score, so whatever progress is
         // stored stays as it is.
         Intent i = new Intent();
@@ -27,6 +27,6 @@ class LevelSelectListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void b(org.andengine.c.e.a_2 pSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 }

@@ -8,20 +8,20 @@ class NextButtonListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pInitialLoopCount) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier) {
+    public void a(org.andengine.c.e.a_2 pSprite) {
         // Only this of the four callbacks acts, so the help dialog opens here and not on the tap.
         this.parent.activity.showHelpDialog();
     }
 
     @Override
-    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void b(org.andengine.c.e.a_2 pSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 }

@@ -10,15 +10,15 @@ class ShareListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pVibrationIndex) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pInitialLoopCount) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void a(org.andengine.c.e.a_2 pSprite, int pOldFrameIndex, int pNewFrameIndex) {
     }
 
     @Override
-    public void a(org.andengine.c.e.a_2 pModifier) {
+    public void a(org.andengine.c.e.a_2 pSprite) {
         // Unlike ShareScoreRunnable, this text is fixed and carries no score, and it is built
         // inside the callback rather than in a Runnable.
         Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -31,6 +31,6 @@ class ShareListener implements org.andengine.c.e.b {
     }
 
     @Override
-    public void b(org.andengine.c.e.a_2 pModifier, int pRemainingLoopCount, int pInitialLoopCount) {
+    public void b(org.andengine.c.e.a_2 pSprite, int pRemainingLoopCount, int pInitialLoopCount) {
     }
 }
