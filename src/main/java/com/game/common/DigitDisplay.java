@@ -17,9 +17,9 @@ public class DigitDisplay {
 	private float originY;
 	private org.andengine.c.c.e scene;
 	private int value;
-	private boolean rightAligned;
+	private boolean centred;
 	
-	public DigitDisplay(final int digitCount, final float digitWidth, final float totalLength, boolean rightAligned, f textureRegion, org.andengine.c.c.e scene, org.andengine.d.a.b activity) {	
+	public DigitDisplay(final int digitCount, final float digitWidth, final float totalLength, boolean centred, f textureRegion, org.andengine.c.c.e scene, org.andengine.d.a.b activity) {	
 		this.digitCount = digitCount;
 		this.totalLength = totalLength;
 		this.digitWidth = digitWidth;
@@ -40,9 +40,9 @@ public class DigitDisplay {
 					textureRegion.k(), activity.u());
 		}
 		
-		this.rightAligned = rightAligned;
+		this.centred = centred;
 		
-		// Runs last because it lays the digits out, so digits and rightAligned must already be
+		// Runs last because it lays the digits out, so digits and centred must already be
 		// set.
 		this.setValue(0);
 	}
@@ -51,7 +51,7 @@ public class DigitDisplay {
 	private void layoutDigits() {
 		int i = 0;
 		
-		if(this.rightAligned) {
+		if(this.centred) {
 			// Leading digits are hidden; shift the visible ones by half of the unused space
 			int emptyItems = 0;
 			for(i = 0; i < this.digits.length; i++) {

@@ -321,7 +321,7 @@ public class GameBoard {
 		for (int x = 0; x < layout.length; x++) {
 			for (int y = 0; y < layout[x].length; y++) {
 				if (layout[x][y] == 1) {
-					createObstacle(x, y);
+					createCell(x, y);
 					jewelTypes[x][y] = random
 							.nextInt(jewelTypeCount) + 1;
 					jewels[x][y] = activity
@@ -333,7 +333,7 @@ public class GameBoard {
 					scene.e(1).b(jewels[x][y]);
 					jewels[x][y].f(0f);
 				} else if (layout[x][y] == 9) {
-					createObstacle(x, y);
+					createCell(x, y);
 					jewelTypes[x][y] = 19;
 					// spawnFragments must return at least as many jewels as the layout has 9 cells.
 					jewels[x][y] = specialJewels[specialIndex];
@@ -345,7 +345,7 @@ public class GameBoard {
 					scene.e(1).b(jewels[x][y]);
 					jewels[x][y].f(0f);
 				} else if (layout[x][y] == 3) {
-					createObstacle(x, y);
+					createCell(x, y);
 					jewelTypes[x][y] = 16;
 					jewels[x][y] = activity.obtainStone();
 					jewels[x][y].b((float) cellPositions[x][y].x,
@@ -476,7 +476,7 @@ public class GameBoard {
 		jewel.e(1f);
 	}
 
-	private void createObstacle(int x, int y) {
+	private void createCell(int x, int y) {
 		obstacles[x][y] = activity.obtainCellSprite();
 		obstacles[x][y].setActive(true);
 		obstacles[x][y].t();
@@ -798,18 +798,18 @@ public class GameBoard {
 	}
 
 	/**
-	 * viewX is the row and viewY the column, and covered jewels cannot be selected. A second tap
-	 * on an adjacent cell starts a swap; a tap elsewhere moves the selection there.
+	 * Covered jewels cannot be selected. A second tap on an adjacent cell starts a swap; a tap
+	 * elsewhere moves the selection there.
 	 */
-	public void onCellTouched(int viewX, int viewY) {
+	public void onCellTouched(int row, int col) {
 
-		if (jewels[viewX][viewY] != null) {
+		if (jewels[row][col] != null) {
 			if (boosterMode) {
-				activateSpecial(viewX, viewY);
+				activateSpecial(row, col);
 			} else {
-				if (coverLevels[viewX][viewY] == 0) {
+				if (coverLevels[row][col] == 0) {
 					if (firstJewel == null) {
-						firstJewel = jewels[viewX][viewY];
+						firstJewel = jewels[row][col];
 						// Types 20, 17 and 15 are highlighted with pulseJewel and released with
 						// resetJewel. Other jewels use a different pair of calls, and every
 						// deselection must use the matching one.
@@ -820,7 +820,7 @@ public class GameBoard {
 						else
 							firstJewel.a(50L);
 					} else {
-						secondJewel = jewels[viewX][viewY];
+						secondJewel = jewels[row][col];
 
 						int firstRow = firstJewel.getRow();
 						int firstCol = firstJewel.getColumn();
@@ -840,7 +840,7 @@ public class GameBoard {
 								&& (firstRow == sndRow + 1 || firstRow == sndRow - 1)) {
 							state = 4;
 						} else {
-							firstJewel = jewels[viewX][viewY];
+							firstJewel = jewels[row][col];
 							if ((firstJewel.getType() == 20 || firstJewel
 									.getType() == 17)
 									|| firstJewel.getType() == 15)
@@ -1388,16 +1388,16 @@ public class GameBoard {
 	}
 
 	final void clearSameType(int x, int y) {
-		int rand = jewels[x][y].getType();
+		int type = jewels[x][y].getType();
 		// A type at or beyond jewelTypeCount is replaced by a random one in 0 to jewelTypeCount -
 		// 1.
-		if(rand>=jewelTypeCount){
-			rand = random.nextInt(jewelTypeCount);
+		if(type>=jewelTypeCount){
+			type = random.nextInt(jewelTypeCount);
 		}
 		for (int j = 0; j < jewels.length; j++) {
 			for (int k = 0; k < jewels[j].length; k++) {
 				if (jewels[j][k] != null
-						&& jewels[j][k].getType() == rand)
+						&& jewels[j][k].getType() == type)
 					clearCellAt(j, k);
 			}
 		}
@@ -1408,21 +1408,21 @@ public class GameBoard {
 	 * cover absorbs the hit, and only types 1 to 7 are cleared. Each cleared jewel scores 1 but
 	 * spawns no star and does not count toward clearedCount.
 	 */
-	private void clearCellAt(int viewX, int viewY) {
-		if (viewX >= 0 && viewX < 11 && viewY >= 0
-				&& viewY < 10) {
-			if (coverLevels[viewX][viewY] != 0) {
-				this.breakCover(viewX, viewY);
-			} else if (jewelTypes[viewX][viewY] > 0
-					&& jewelTypes[viewX][viewY] <= 7) {
-				jewels[viewX][viewY].s();
-				jewels[viewX][viewY].setMoving(false);
-				jewelTypes[viewX][viewY] = 0;
-				jewels[viewX][viewY] = null;
+	private void clearCellAt(int row, int col) {
+		if (row >= 0 && row < 11 && col >= 0
+				&& col < 10) {
+			if (coverLevels[row][col] != 0) {
+				this.breakCover(row, col);
+			} else if (jewelTypes[row][col] > 0
+					&& jewelTypes[row][col] <= 7) {
+				jewels[row][col].s();
+				jewels[row][col].setMoving(false);
+				jewelTypes[row][col] = 0;
+				jewels[row][col] = null;
 				ActiveSprite particle = activity.obtainRay();
-				particle.b(cellPositions[viewX][viewY].x
+				particle.b(cellPositions[row][col].x
 						+ (48f - particle.b_()) / 2f,
-						cellPositions[viewX][viewY].y
+						cellPositions[row][col].y
 								+ (48f - particle.D()) / 2f);
 				scene.e(2).b(particle);
 				particle.setActive(true);
