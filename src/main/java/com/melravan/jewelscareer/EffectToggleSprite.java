@@ -2,6 +2,7 @@ package com.melravan.jewelscareer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 class EffectToggleSprite extends org.andengine.c.e.e {
     final MainActivity activity;
@@ -13,7 +14,7 @@ class EffectToggleSprite extends org.andengine.c.e.e {
 
     @Override
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        if (pSceneTouchEvent.e() == 0) {
+        if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             // This check runs before the flip. Turning effects off still calls buttonSound.d()
             // once; turning them on does not.
             if (MainActivity.effectOn && MainActivity.buttonSound != null) {

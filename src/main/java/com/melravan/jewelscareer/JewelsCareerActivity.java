@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.game.common.DigitDisplay;
@@ -541,7 +542,7 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 		// always returns true, so every touch is consumed, even one that is ignored.
 		if (gameController.state == 3
 				&& !gameController.scene.b()) {
-			if (pSceneTouchEvent.e() == 0) {
+			if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 				final int x = (int) pSceneTouchEvent.b();
 				final int y = (int) pSceneTouchEvent.c();
 				gameController.touchX = x;
@@ -565,9 +566,9 @@ public class JewelsCareerActivity extends org.andengine.d.a.g implements org.and
 						gameController.onCellTouched(row, col);
 					}
 				}
-			} else if (pSceneTouchEvent.e() == 2) {
+			} else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
 
-				// Value 2 passes the raw float coordinates on, with no cell bounds check here.
+				// A move passes the raw float coordinates on, with no cell bounds check here.
 				gameController.onDrag(pSceneTouchEvent.b(),
 						pSceneTouchEvent.c());
 			}

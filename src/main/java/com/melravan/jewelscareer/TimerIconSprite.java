@@ -1,5 +1,7 @@
 package com.melravan.jewelscareer;
 
+import android.view.MotionEvent;
+
 import com.melravan.jewelscareer.sprites.StateSprite;
 
 /**
@@ -14,7 +16,7 @@ class TimerIconSprite extends StateSprite {
 	}
 	@Override
 	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.e() == 0 && owner.state == 3 && !owner.scene.b() && getState() > 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN && owner.state == 3 && !owner.scene.b() && getState() > 0) {
 			owner.boosterMode = true;
 			owner.overlaySprite.c(true);
 			owner.overlaySprite.a(80L);

@@ -1,5 +1,7 @@
 package com.melravan.jewelscareer;
 
+import android.view.MotionEvent;
+
 class VibrateActionTouchSprite extends org.andengine.c.e.a_2 {
     final JewelsCareerActivity activity;
 
@@ -10,7 +12,7 @@ class VibrateActionTouchSprite extends org.andengine.c.e.a_2 {
 
     @Override
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        if (pSceneTouchEvent.e() == 0) {
+        if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }

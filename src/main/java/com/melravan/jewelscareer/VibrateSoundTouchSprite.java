@@ -1,5 +1,7 @@
 package com.melravan.jewelscareer;
 
+import android.view.MotionEvent;
+
 class VibrateSoundTouchSprite extends org.andengine.c.e.a_2 {
     final JewelsCareerActivity activity;
 
@@ -12,7 +14,7 @@ class VibrateSoundTouchSprite extends org.andengine.c.e.a_2 {
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Acts only when e() returns 0 and c_() is true. Every other event still returns true as
         // handled.
-        if (pSceneTouchEvent.e() == 0 && c_()) {
+        if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN && c_()) {
             if (MainActivity.effectOn && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }

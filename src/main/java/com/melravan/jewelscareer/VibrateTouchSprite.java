@@ -1,5 +1,7 @@
 package com.melravan.jewelscareer;
 
+import android.view.MotionEvent;
+
 class VibrateTouchSprite extends org.andengine.c.e.a_2 {
     final JewelsCareerActivity activity;
 
@@ -13,7 +15,7 @@ class VibrateTouchSprite extends org.andengine.c.e.a_2 {
         // Only events where e() returns 0 act. This sprite checks
         // JewelsCareerActivity.effectsEnabled, while the other buttons check
         // MainActivity.effectOn.
-        if (pSceneTouchEvent.e() == 0) {
+        if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
             if (JewelsCareerActivity.effectsEnabled && MainActivity.buttonSound != null) {
                 MainActivity.buttonSound.d();
             }
