@@ -486,12 +486,12 @@ public class GameBoard {
 		scene.e(0).b(obstacles[x][y]);
 	}
 
-	private void animateSwap(boolean resolveAfter) {
+	private void animateSwap(boolean resolve) {
 		org.andengine.c.a.j firstModifier = new org.andengine.c.a.j(new org.andengine.c.a.g(
 				FALL_DURATION, firstJewel.p(), secondJewel.p(),
 				firstJewel.q(), secondJewel.q()));
 		org.andengine.c.a.j secondModifier = new org.andengine.c.a.j(new StateCallback(this,
-				resolveAfter), new org.andengine.c.a.g(FALL_DURATION,
+				resolve), new org.andengine.c.a.g(FALL_DURATION,
 				secondJewel.p(), firstJewel.p(),
 				secondJewel.q(), firstJewel.q()));
 

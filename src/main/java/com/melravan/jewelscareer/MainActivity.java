@@ -383,7 +383,7 @@ public class MainActivity extends org.andengine.d.a.g {
         return R.id.main_surface;
     }
 
-    public void hideLoadingView() {
+    public void hideLoadingImage() {
         this.runOnUiThread(new HideViewThread(this));
     }
 

@@ -9,10 +9,10 @@ class MainUpdateHandler implements org.andengine.b.b.c {
 
     @Override
     public void a(float secondsElapsed) {
-        // The loaded flag hides the loading view on the first tick only.
+        // The loaded flag hides the loading image on the first tick only.
         if (!this.activity.loaded) {
             this.activity.loaded = true;
-            this.activity.hideLoadingView();
+            this.activity.hideLoadingImage();
         }
     }
 

@@ -15,7 +15,7 @@ class NextButtonSprite extends TapSprite {
         if (MainActivity.effectOn && MainActivity.buttonSound != null) {
             MainActivity.buttonSound.d();
         }
-        // The tap only starts the sequence. NextButtonListener shows the rank dialog from its
+        // The tap only starts the sequence. NextButtonListener shows the help dialog from its
         // callback.
         a(new long[]{50, 50, 50}, new int[]{0, 1, 0}, 0, new NextButtonListener(this));
     }
